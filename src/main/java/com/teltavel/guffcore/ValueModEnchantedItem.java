@@ -1,0 +1,4 @@
+package com.teltavel.guffcore;
+
+public class ValueModEnchantedItem {
+}

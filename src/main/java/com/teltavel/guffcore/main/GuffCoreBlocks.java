@@ -1,0 +1,7 @@
+package com.teltavel.guffcore.main;
+
+public class GuffCoreBlocks {
+
+	public static void load() {}
+
+}

@@ -1,0 +1,16 @@
+package io.gallemex.RSMC.event.skill
+
+import io.gallemex.RSMC.event.RSMCPlayerEvent
+import io.gallemex.RSMC.player.RSMCPlayer
+
+import net.minecraft.item.ItemStack
+
+class ScatterAshesEvent(
+         rsmcPlayer: RSMCPlayer,
+		 var item: ItemStack,
+		 var exp: Double,
+		 var cooldown: Long
+    ) : RSMCPlayerEvent(rsmcPlayer)
+{
+    override fun isCancelable(): Boolean = true
+}

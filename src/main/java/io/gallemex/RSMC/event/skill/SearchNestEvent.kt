@@ -1,0 +1,15 @@
+package io.gallemex.RSMC.event.skill
+
+import io.gallemex.RSMC.event.RSMCPlayerEvent
+import io.gallemex.RSMC.player.RSMCPlayer
+
+import net.minecraft.item.ItemStack
+
+class SearchNestEvent(
+        rsmcPlayer: RSMCPlayer,
+		var nest: ItemStack,
+		var cooldown: Long
+    ) : RSMCPlayerEvent(rsmcPlayer)
+{
+    override fun isCancelable(): Boolean = true
+}

@@ -1,0 +1,48 @@
+package io.gallemex.RSMC.handlers
+
+import cpw.mods.fml.common.eventhandler.SubscribeEvent
+import cpw.mods.fml.common.gameevent.PlayerEvent
+
+import io.gallemex.RSMC.RSMC
+import io.gallemex.RSMC.entity.getRSMCPlayer
+
+import net.minecraftforge.event.entity.player.PlayerEvent.Clone
+
+class PlayerEventHandler : RSMCEventHandler() {
+
+    @SubscribeEvent
+    fun onPlayerLogin(event: PlayerEvent.PlayerLoggedInEvent) {
+        RSMC.logger.debug("PlayerLoggedInEvent: ${event.player.func_70005_c_()}")
+        val rsmcPlayer = getRSMCPlayer(event.player)
+        rsmcPlayer.onPlayerLogin();
+    }
+
+    @SubscribeEvent
+    fun onPlayerLogout(event: PlayerEvent.PlayerLoggedOutEvent) {
+        RSMC.logger.debug("PlayerLoggedOutEvent: ${event.player.func_70005_c_()}")
+        getRSMCPlayer(event.player).onPlayerLogout();
+    }
+
+    @SubscribeEvent
+    fun onPlayerRespawn(event: PlayerEvent.PlayerRespawnEvent) {
+        RSMC.logger.debug("PlayerRespawnEvent: ${event.player.func_70005_c_()}")
+        getRSMCPlayer(event.player).onPlayerRespawn();
+    }
+
+    @SubscribeEvent
+    fun onPlayerChangedDimension(event: PlayerEvent.PlayerChangedDimensionEvent) {
+        RSMC.logger.debug("PlayerChangedDimensionEvent: ${event.player.func_70005_c_()}")
+        getRSMCPlayer(event.player).onPlayerChangedDimension();
+    }
+
+    @SubscribeEvent
+    fun onPlayerClone(event: Clone) {
+        RSMC.logger.debug("PlayerCloneEvent: $event, was death: ${event.wasDeath}")
+        if (event.wasDeath) {
+            val oldPlayer = getRSMCPlayer(event.original);
+            val newPlayer = getRSMCPlayer(event.entityPlayer);
+            newPlayer.onPlayerClone(oldPlayer);
+        }
+    }
+
+}

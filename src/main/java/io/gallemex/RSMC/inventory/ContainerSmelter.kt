@@ -1,0 +1,33 @@
+package io.gallemex.RSMC.inventory
+
+import io.gallemex.RSMC.block.TileEntitySmelter
+import io.gallemex.RSMC.entity.getRSMCPlayer
+import net.minecraft.entity.player.EntityPlayer
+import net.minecraft.inventory.IInventory
+import net.minecraft.inventory.Slot
+
+class ContainerSmelter(private val smelter: TileEntitySmelter, player: EntityPlayer) : GenericContainer(player.getRSMCPlayer(), smelter) {
+	init {
+
+		val smelterInventory = smelter.getPlayerInventory(rsmcPlayer)
+		for (x in 0..2) {
+			for (y in 0..2) {
+				func_75146_a(SlotSmithing(inventory = smelterInventory, slotIndex = x * 3 + y, xPosition = y * 18 + 16, yPosition = x * 18 + 17, tileEntity = smelter, playerEntity = player))
+			}
+		}
+		for (x in 0..2) {
+			for (y in 0..2) {
+				func_75146_a(SlotSmithing(inventory = smelterInventory, slotIndex = x * 3 + y + 9, xPosition = y * 18 + 108, yPosition = x * 18 + 17, tileEntity = smelter, playerEntity = player, allowInput = false))
+			}
+		}
+		for (y in 0..2) {
+			for (x in 0..8) {
+				func_75146_a(Slot(player.field_71071_by as IInventory, x + y * 9 + 9, x * 18 + 8, 84 + y * 18))
+			}
+		}
+		for (y in 0..8) {
+			func_75146_a(Slot(player.field_71071_by as IInventory, y, 8 + y * 18, 142))
+		}
+
+	}
+}

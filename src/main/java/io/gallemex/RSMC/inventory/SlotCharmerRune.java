@@ -1,0 +1,45 @@
+/*
+ * Charmer slot that accepts any itemRune stack, whatever its func_77960_j value, up to 64.
+ */
+package io.gallemex.RSMC.inventory;
+
+import io.gallemex.RSMC.block.TileEntityRSMC;
+import io.gallemex.RSMC.init.ItemLibrary;
+
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.inventory.IInventory;
+import net.minecraft.inventory.Slot;
+import net.minecraft.item.ItemStack;
+
+public class SlotCharmerRune extends Slot
+{
+	private TileEntityRSMC theUtility;
+	
+	public SlotCharmerRune(IInventory inv, int id, int x, int y, TileEntityRSMC utility)
+	{
+		super(inv, id, x, y);
+		theUtility = utility;
+	}
+	
+	/**
+	 * Resets the utility's progress for this player when the current stack is missing or differs
+	 * from the given stack in item or func_77960_j.
+	 */
+	@Override
+	public void func_82870_a(EntityPlayer player, ItemStack stack)
+	{
+        ItemStack current = func_75211_c();	
+        if(current == null || current.func_77973_b() != stack.func_77973_b() || current.func_77960_j() != stack.func_77960_j())
+        	theUtility.resetProgress(player.func_110124_au().toString());
+	}
+	
+	@Override
+	public boolean func_75214_a(ItemStack stack) {
+		return stack.func_77973_b() == ItemLibrary.itemRune;
+	}
+	
+	@Override
+	public int func_75219_a() {
+		return 64;
+	}
+}

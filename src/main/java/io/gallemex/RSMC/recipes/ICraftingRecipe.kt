@@ -1,0 +1,3 @@
+package io.gallemex.RSMC.recipes
+
+interface ICraftingRecipe : RSMCRecipe

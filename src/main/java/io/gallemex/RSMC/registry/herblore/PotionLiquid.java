@@ -1,0 +1,3 @@
+package io.gallemex.RSMC.registry.herblore;
+
+public class PotionLiquid {}

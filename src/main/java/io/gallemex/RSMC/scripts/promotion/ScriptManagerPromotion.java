@@ -1,0 +1,66 @@
+package io.gallemex.RSMC.scripts.promotion;
+
+import io.gallemex.RSMC.scripts.ScriptManagerRSMC;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.apache.commons.io.IOUtils;
+
+public class ScriptManagerPromotion extends ScriptManagerRSMC<ScriptPromotion> {
+    private static final String ROOT_PATH = "https://downloads.example/Mods/RSMC/" +
+            "Download/Promotion/";
+    private static final String TYPE_NAME = "Promotion";
+
+    @Override
+    public String getTypeName() {
+        return TYPE_NAME;
+    }
+
+    @Override
+    public ScriptPromotion newScript(String fileName, String scriptString) {
+        ScriptPromotion script = new ScriptPromotion(fileName, scriptString);
+        return script;
+    }
+
+    @Override
+    public boolean needsDownloaded() {
+        return false;
+    }
+
+    // Promotion scripts are fetched from the remote list instead of the local disk.
+    @Override
+    public HashMap<String, String> readScriptsFromDisk() {
+        HashMap<String, String> ret = new HashMap<>();
+        List<String> promotionNames = new ArrayList<>();
+        try {
+            String listPath = ROOT_PATH + "root.txt";
+            URL url = new URL(listPath);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
+            String line;
+            while ((line = reader.readLine()) != null) {
+                promotionNames.add(line);
+            }
+            reader.close();
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        for (String name : promotionNames) {
+            try {
+                URL url = new URL(ROOT_PATH + name);
+                String promotionString = IOUtils.toString(url.openStream());
+                ret.put(name, promotionString);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        return ret;
+    }
+}

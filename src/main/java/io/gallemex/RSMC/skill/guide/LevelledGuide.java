@@ -1,0 +1,5 @@
+package io.gallemex.RSMC.skill.guide;
+
+public interface LevelledGuide {
+    int getLevel();
+}

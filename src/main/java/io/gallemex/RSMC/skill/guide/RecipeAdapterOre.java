@@ -1,0 +1,45 @@
+package io.gallemex.RSMC.skill.guide;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.block.Block;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraftforge.oredict.ShapedOreRecipe;
+
+public class RecipeAdapterOre implements RecipeAdapter {
+	private ShapedOreRecipe mRecipe;
+	private ItemStack[] mItemStack;
+	
+	public RecipeAdapterOre(ShapedOreRecipe recipe) {
+		mRecipe = recipe;
+
+		ArrayList<ItemStack> stack = new ArrayList<ItemStack>(mRecipe.func_77570_a());
+
+		for(Object o : mRecipe.getInput()) {
+			if(o instanceof ItemStack) stack.add((ItemStack) o);
+			else if (o instanceof Item) stack.add(new ItemStack((Item) o));
+			else if (o instanceof Block) stack.add(new ItemStack((Block) o));
+			else if (o instanceof List) stack.add((ItemStack) ((List) o).get(0));
+			else stack.add(null);
+		}
+
+		mItemStack = stack.toArray(new ItemStack[stack.size()]);
+	}
+
+	@Override
+	public int getWidth() {
+		return Math.min(3, mRecipe.func_77570_a());
+	}
+
+	@Override
+	public int getHeight() {
+		return (int) Math.ceil(mRecipe.func_77570_a() / 3.0);
+	}
+
+	@Override
+	public ItemStack[] getInput() {
+		return mItemStack;
+	}
+}

@@ -1,0 +1,47 @@
+package io.gallemex.RSMC.skill.slayer
+
+import io.gallemex.RSMC.entity.RSMCEntity
+import net.minecraft.entity.EntityList
+import net.minecraft.entity.passive.EntityCow
+import kotlin.math.floor
+
+class SlayerDataCow : SlayerData<EntityCow> {
+
+    override fun getAttackFailReason(rsmcEntity: RSMCEntity, entity: EntityCow): String? {
+        return null
+    }
+
+    override fun canGetAsTask(rsmcEntity: RSMCEntity): Boolean {
+        return true
+    }
+
+    override fun getBaseExp(rsmcEntity: RSMCEntity, entity: EntityCow): Double {
+        return floor(entity.func_110138_aP() / 10.0)
+    }
+
+    override fun getLevel(rsmcEntity: RSMCEntity): Int {
+        return 1
+    }
+
+    override fun getMaxAmount(rsmcEntity: RSMCEntity): Int {
+        return 60
+    }
+
+    override fun getMinAmount(rsmcEntity: RSMCEntity): Int {
+        return 30
+    }
+
+    override fun getTaskName(rsmcEntity: RSMCEntity): String {
+        return "Cow"
+    }
+
+    override fun onMonsterSlain(rsmcEntity: RSMCEntity, entity: EntityCow) {
+    }
+
+    override fun getRewardPoints(rsmcEntity: RSMCEntity): Int {
+        return 1
+    }
+
+    override val entityID: String
+        get() = EntityList.field_75626_c[EntityCow::class.java] as String
+}
