@@ -1,8 +1,6 @@
 package io.gallemex.RSMC.gui;
 
 import io.gallemex.RSMC.RSMC;
-import io.gallemex.RSMC.libs.json.JSONException;
-import io.gallemex.RSMC.libs.json.JSONObject;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,6 +9,8 @@ import java.net.URL;
 import java.nio.charset.Charset;
 
 import org.apache.commons.io.IOUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class SkillGuideVideoProvider {
 

@@ -6,6 +6,8 @@ package io.gallemex.RSMC.libs.json;
 
 import java.io.StringWriter;
 
+import org.json.JSONWriter;
+
 public class JSONStringer extends JSONWriter {
 
 	public JSONStringer() {

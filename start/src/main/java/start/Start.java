@@ -1,0 +1,40 @@
+package start;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+
+import com.teltavel.guffcore.main.GuffCore;
+
+import cpw.mods.fml.common.Loader;
+import cpw.mods.fml.relauncher.Side;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.server.MinecraftServer;
+
+/**
+ * The host's part, done by one short example: loads the mods as FML would, then runs a server console.
+ * Usage: Start <config folder> [player name]; with -Dside=client the client proxies are loaded.
+ * Each line typed is a command sent by an operator player; chat sent to that player is printed; end of input stops.
+ */
+public class Start {
+	public static void main(String[] args) throws Exception {
+		File config = new File(args.length > 0 ? args[0] : "run/config");
+		Side side = "client".equalsIgnoreCase(System.getProperty("side")) ? Side.CLIENT : Side.SERVER;
+		Loader.instance().loadMods(side, config, GuffCore.class);
+
+		MinecraftServer server = MinecraftServer.func_71276_C();
+		EntityPlayerMP player = server.loginPlayer(args.length > 1 ? args[1] : "Player");
+		player.chatOut = System.out;
+		System.out.println("Server started; type a command (without /), end of input stops.");
+
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+		for (String line; (line = in.readLine()) != null;) {
+			line = line.trim();
+			if (line.startsWith("/"))
+				line = line.substring(1);
+			if (!line.isEmpty())
+				server.executeCommand(player, line);
+		}
+		server.logoutPlayer(player);
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for FML 1.7.10 (host): only what the mods call.
+package cpw.mods.fml.client.config;
+
+public interface IConfigElement<T> {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.7.10 (host): only what the mods call.
+package net.minecraft.client.gui;
+
+public class GuiChat extends GuiScreen {
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.7.10 (host): only what the mods call.
+package net.minecraft.entity;
+
+public enum EnumCreatureAttribute {
+	UNDEFINED,
+	UNDEAD,
+	ARTHROPOD;
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.7.10 (host): only what the mods call.
+package net.minecraft.entity.monster;
+
+import net.minecraft.world.World;
+
+public class EntityPigZombie extends EntityZombie {
+	public EntityPigZombie(World world) {
+		super(world);
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.7.10 (host): only what the mods call.
+package net.minecraft.entity.passive;
+
+import net.minecraft.world.World;
+
+public class EntityChicken extends EntityAnimal {
+	public EntityChicken(World world) {
+		super(world);
+	}
+}

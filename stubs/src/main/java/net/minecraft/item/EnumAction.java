@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.7.10 (host): only what the mods call.
+package net.minecraft.item;
+
+public enum EnumAction
+{
+	none,
+	eat,
+	drink,
+	block,
+	bow;
+}

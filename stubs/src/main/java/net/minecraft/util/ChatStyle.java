@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.7.10 (host): only what the mods call.
+package net.minecraft.util;
+
+public class ChatStyle
+{
+	private EnumChatFormatting color;
+
+	public ChatStyle func_150238_a(EnumChatFormatting color)
+	{
+		this.color = color;
+		return this;
+	}
+}

@@ -1,0 +1,57 @@
+// Stand-in for Forge 1.7.10 (host): only what the mods call.
+package net.minecraftforge.event.entity.player;
+
+import cpw.mods.fml.common.eventhandler.Cancelable;
+
+import net.minecraft.block.Block;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraftforge.event.entity.living.LivingEvent;
+
+public class PlayerEvent extends LivingEvent {
+
+	public final EntityPlayer entityPlayer;
+
+	public PlayerEvent(EntityPlayer player) {
+		super(player);
+		entityPlayer = player;
+	}
+
+	@Cancelable
+	public static class BreakSpeed extends PlayerEvent {
+		public final Block block;
+		public final int metadata;
+		public final float originalSpeed;
+		public float newSpeed;
+		public final int x;
+		public final int y;
+		public final int z;
+
+		public BreakSpeed(EntityPlayer player, Block block, int metadata, float original, int x, int y, int z) {
+			super(player);
+			this.block = block;
+			this.metadata = metadata;
+			this.originalSpeed = original;
+			this.newSpeed = original;
+			this.x = x;
+			this.y = y;
+			this.z = z;
+		}
+	}
+
+	public static class Clone extends PlayerEvent {
+		public final EntityPlayer original;
+		public final boolean wasDeath;
+
+		public Clone(EntityPlayer player, EntityPlayer oldPlayer, boolean wasDeath) {
+			super(player);
+			this.original = oldPlayer;
+			this.wasDeath = wasDeath;
+		}
+	}
+
+	public static class SaveToFile extends PlayerEvent {
+		public SaveToFile(EntityPlayer player) {
+			super(player);
+		}
+	}
+}
