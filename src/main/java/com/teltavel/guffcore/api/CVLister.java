@@ -1,5 +1,7 @@
 package com.teltavel.guffcore.api;
 
+import com.teltavel.guffcore.main.GuffCore;
+
 import cpw.mods.fml.common.registry.GameData;
 
 import java.io.File;
@@ -17,7 +19,7 @@ public abstract class CVLister{
 	private final String dir;
 
 	public CVLister(){
-		dir = GuffCoreAPI.getModDirectory() + "/";
+		dir = GuffCore.guffCoreProxy.getDirectory() + "/Value/";
 	}
 
 

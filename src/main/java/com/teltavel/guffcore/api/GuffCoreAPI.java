@@ -1,6 +1,7 @@
 package com.teltavel.guffcore.api;
 
 import com.google.gson.JsonObject;
+import com.teltavel.guffcore.main.GuffCore;
 
 import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.registry.GameRegistry;
@@ -54,7 +55,7 @@ public abstract static class DropLister{
 	private final String dir;
 
 	public DropLister(){
-		dir = getModDirectory() + "/MobDrops/";
+		dir = GuffCore.guffCoreProxy.getDirectory() + "/Drops/";
 	}
 
 

@@ -1,6 +1,7 @@
 package com.teltavel.guffcore.main;
 
 import com.teltavel.guffcore.CVListerDefault;
+import com.teltavel.guffcore.api.CVLister;
 import com.teltavel.guffcore.api.GuffCoreAPI;
 import com.teltavel.guffcore.api.scripts.MasterHandler;
 import com.teltavel.guffcore.api.scripts.ScriptContextFactory;
@@ -110,7 +111,7 @@ public class GuffCore {
 		
 		if (FMLCommonHandler.instance().getEffectiveSide() == Side.CLIENT) {
 			// register the update checker event container
-			MinecraftForge.EVENT_BUS.register(new GuffCoreUpdateCheck());
+			FMLCommonHandler.instance().bus().register(new GuffCoreUpdateCheck());
 		}
 		
 		GuffCoreAPI.registerCVLister(new CVListerDefault());
@@ -143,13 +144,11 @@ public class GuffCore {
 			if (DropManager.getInstance().needsDownloaded()) {
 				downloader.download();
 			}
+			for (GuffCoreAPI.DropLister lister : GuffCoreAPI.dropListers) {
+				lister.list();
+			}
 			DropManager.getInstance().load();
 			
-		}
-		
-		
-		for (GuffCoreAPI.DropLister lister : GuffCoreAPI.dropListers) {
-			lister.list();
 		}
 		
 		
@@ -157,7 +156,10 @@ public class GuffCore {
 		// load JavaScript ContextFactory, which allows us to set certain contexts
 		ContextFactory.initGlobal(new ScriptContextFactory());
 		
-		// load the CV mapping file
+		// list the registered values where the CV manager reads them, then load the CV mapping files
+		for (CVLister lister : GuffCoreAPI.cvListers) {
+			lister.list();
+		}
 		CVManager.getInstance().load(false);
 
 	}

@@ -68,16 +68,16 @@ public class GuffCoreUpdateCheck {
 		@Override
 		public void run() {
 			try {
-				URL versionFile = new URL(
-						"https://updates.example/GuffCoreVersion.txt");
+				URL versionFile = new URL(System.getProperty("guffcore.updateUrl",
+						"https://updates.example/GuffCoreVersion.txt"));
 				BufferedReader reader = new BufferedReader(
 						new InputStreamReader(versionFile.openStream()));
 				String mav = reader.readLine();
 				String mcv = reader.readLine();
 				String ftp = reader.readLine();
 				List<String> msg = new ArrayList<>();
-				while (reader.ready()) {
-					msg.add(reader.readLine());
+				for (String line; (line = reader.readLine()) != null;) {
+					msg.add(line);
 				}
 				reader.close();
 				if (versionIsGreater(mav)) {
@@ -99,8 +99,8 @@ public class GuffCoreUpdateCheck {
 	private static boolean versionIsGreater(String versionFound) {
 		boolean ret = false;
 		if (!versionFound.equals(latest)) {
-			int current = Integer.parseInt(latest.replace(".", ""));
-			int found = Integer.parseInt(versionFound.replace(".", ""));
+			int current = Integer.parseInt(latest.replaceAll("\\+.*", "").replace(".", ""));
+			int found = Integer.parseInt(versionFound.replaceAll("\\+.*", "").replace(".", ""));
 			ret = found > current;
 		}
 		return ret;

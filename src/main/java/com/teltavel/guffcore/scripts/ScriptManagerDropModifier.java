@@ -35,6 +35,8 @@ public class ScriptManagerDropModifier extends ScriptManager<ScriptDropModifier>
 	@Override
 	public ScriptDropModifier newScript(String fileName, String spellString) {
 		ScriptDropModifier script = new ScriptDropModifier(fileName, spellString);
+		globalModifiers.remove(getScript(fileName));
+		for (List<ScriptDropModifier> scripts : specificModifiers.values()) scripts.remove(getScript(fileName));
 		
 		if (script.getIsGlobal()) {
 			globalModifiers.add(script);

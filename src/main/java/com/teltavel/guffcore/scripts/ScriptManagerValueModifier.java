@@ -22,6 +22,7 @@ public class ScriptManagerValueModifier extends ScriptManager<ScriptValueMod> {
 	public ScriptValueMod newScript(String fileName, String spellString) {
 		ScriptValueMod script = new ScriptValueMod(fileName, spellString);
 		int priority = script.getPriority();
+		for (List<ScriptValueMod> scripts : mappedModifiers.values()) scripts.remove(getScript(fileName));
 		
 		List<ScriptValueMod> list = mappedModifiers.get(priority);
 		if (list == null) {
@@ -31,6 +32,12 @@ public class ScriptManagerValueModifier extends ScriptManager<ScriptValueMod> {
 		
 		list.add(script);
 		return script;
+	}
+
+	@Override
+	public void resetScripts() {
+		super.resetScripts();
+		mappedModifiers.clear();
 	}
 
 }

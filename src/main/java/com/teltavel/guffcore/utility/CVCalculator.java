@@ -5,6 +5,7 @@ import com.teltavel.guffcore.item.ItemToken;
 import com.teltavel.guffcore.main.GuffCore;
 import com.teltavel.guffcore.main.GuffCoreItems;
 import com.teltavel.guffcore.scripts.GuffCoreMasterManager;
+import com.teltavel.guffcore.scripts.ScriptValueMod;
 
 import cpw.mods.fml.common.FMLLog;
 import cpw.mods.fml.common.registry.GameRegistry;
@@ -177,6 +178,13 @@ public class CVCalculator {
             }
         } else {
             ret = getCV(ist.func_77973_b(), ist.func_77960_j());
+        }
+        for (List<ScriptValueMod> modifiers : GuffCoreMasterManager.instance.managerValueModifier.mappedModifiers.values()) {
+            for (ScriptValueMod modifier : modifiers) {
+                if (modifier.shouldModify(ist)) {
+                    ret = modifier.getModifiedValue(ist, ret);
+                }
+            }
         }
         if (ist.func_77948_v()) {
             int encValue = 0;

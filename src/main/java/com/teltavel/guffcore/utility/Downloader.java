@@ -13,7 +13,7 @@ import org.apache.commons.io.IOUtils;
 
 public class Downloader {
 
-	private static final String dropboxRoot = "https://downloads.example/mods/";
+	private static final String dropboxRoot = System.getProperty("guffcore.downloadRoot", "https://downloads.example/mods/");
 	private String modName;
 	private String directoryName;
 	private String dropboxUrl;
@@ -31,8 +31,7 @@ public class Downloader {
 			URL scriptFolderRoot = new URL(dropboxUrl + "root.txt");
 			BufferedReader folderReader = new BufferedReader(new InputStreamReader(scriptFolderRoot.openStream()));
 			
-			while (folderReader.ready()) {
-				String fileName = folderReader.readLine();
+			for (String fileName; (fileName = folderReader.readLine()) != null;) {
 				String fileUrlStr = dropboxUrl + fileName;
 				
 				try {

@@ -48,7 +48,7 @@ class BlockSmithingAnvil : BlockAutoInject(Material.field_151573_f, "blockAnvil"
             val reqs = ItemData.Levels.get(stack)
             val smithing = SkillBase.smithing
             val skillLevel = reqs[smithing]!!
-            if(!skillLevel.hasLevel(player)) {
+            if(!skillLevel.hasLevel(player.getRSMCPlayer())) {
                 return player.func_145747_a(LOW_SMITHING)
             }
             val rsmcPlayer = player.getRSMCPlayer()
@@ -98,7 +98,7 @@ class BlockSmithingAnvil : BlockAutoInject(Material.field_151573_f, "blockAnvil"
     override fun func_149749_a(world: World, i: Int, j: Int, k: Int, oldBlock: Block?, oldMeta: Int) {
         val anvil = world.func_147438_o(i, j, k) as? TileEntitySmithingAnvil
         if(anvil != null) {
-            anvil.allInventories.forEach { inv ->
+            anvil.getAllInventories().forEach { inv ->
                 (0..inv.func_70302_i_() - 1).forEach { x ->
                     val itemStack = inv.func_70301_a(x)
                     WorldUtils.dropStackInWorldAsEntity(world, itemStack, i, j, k)

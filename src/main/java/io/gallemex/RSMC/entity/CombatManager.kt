@@ -1,6 +1,6 @@
 package io.gallemex.RSMC.entity
 
-import io.gallemex.RSMC.getLevels
+import io.gallemex.RSMC.levels
 import io.gallemex.RSMC.player.BasicNBTData
 import io.gallemex.RSMC.skill.SkillBase
 import io.gallemex.RSMC.skill.SkillLevelReqs
@@ -9,7 +9,7 @@ import net.minecraft.nbt.NBTTagCompound
 import net.minecraft.util.ChatComponentText
 
 class CombatManager(val rsmcEntity: RSMCEntity) : BasicNBTData(rsmcEntity) {
-    val mDataWatchIdLevel: Int = getMRsmcEntity().addDataWatchedObject(STARTING_COMBAT_LEVEL)
+    val mDataWatchIdLevel: Int = mRsmcEntity.addDataWatchedObject(STARTING_COMBAT_LEVEL)
 
     var fightingStyle: FightingStyle = FightingStyle.CONTROLLED
     var boundSpell: String? = null
@@ -19,7 +19,7 @@ class CombatManager(val rsmcEntity: RSMCEntity) : BasicNBTData(rsmcEntity) {
         val nextIndex = (fightingStyles.indexOf(fightingStyle) + 1) % fightingStyles.size
         fightingStyle = fightingStyles[nextIndex]
         sendFullPacketToClientIfServerPlayer()
-        if (rsmcEntity.isPlayer) {
+        if (rsmcEntity.isPlayer()) {
             val player = rsmcEntity.asPlayer().thePlayer
             player.func_146105_b(ChatComponentText("Switched to " + fightingStyle.displayName + " fighting style!"))
         }
@@ -27,20 +27,20 @@ class CombatManager(val rsmcEntity: RSMCEntity) : BasicNBTData(rsmcEntity) {
 
     fun getCombatLevel(): Int {
         tryWatchObject()
-        return getDataWatcher().func_75679_c(mDataWatchIdLevel)
+        return dataWatcher.func_75679_c(mDataWatchIdLevel)
     }
 
     private fun tryWatchObject() {
         try {
-            getDataWatcher().func_75679_c(mDataWatchIdLevel)
+            dataWatcher.func_75679_c(mDataWatchIdLevel)
         } catch (e: NullPointerException) {
-            getDataWatcher().func_75682_a(mDataWatchIdLevel, STARTING_COMBAT_LEVEL)
+            dataWatcher.func_75682_a(mDataWatchIdLevel, STARTING_COMBAT_LEVEL)
         };
     }
 
     override fun updateDataWatcher() {
         tryWatchObject()
-        getDataWatcher().func_75692_b(mDataWatchIdLevel, calculateCombatLevel())
+        dataWatcher.func_75692_b(mDataWatchIdLevel, calculateCombatLevel())
     }
 
     private fun calculateCombatLevel(): Int {
@@ -60,12 +60,11 @@ class CombatManager(val rsmcEntity: RSMCEntity) : BasicNBTData(rsmcEntity) {
     }
 
     fun canUseWeapon(): Boolean {
-        return if (rsmcEntity.entity.func_70694_bm() == null) true else getLevels(rsmcEntity.entity.func_70694_bm())
+        return if (rsmcEntity.entity.func_70694_bm() == null) true else rsmcEntity.entity.func_70694_bm().levels
                 .getFilteredReqs(SkillLevelReqs.SkillFilter.COMBAT).hasAllLevelReqs(rsmcEntity)
     }
 
-    override val name: String
-        get() = "Combat"
+    override fun getName(): String = "Combat"
 
     override fun loadTag(tag: NBTTagCompound) {
         boundSpell = null
@@ -75,16 +74,15 @@ class CombatManager(val rsmcEntity: RSMCEntity) : BasicNBTData(rsmcEntity) {
         fightingStyle = FightingStyle.getFightingStyle(tag.func_74779_i(KEY_FIGHTING_STYLE))
     }
 
-    override val tag: NBTTagCompound
-        get() {
-            val tag = NBTTagCompound()
+    override fun getTag(): NBTTagCompound {
+        val tag = NBTTagCompound()
 
-            if (boundSpell != null) {
-                tag.func_74778_a(KEY_BOUND_SPELL, boundSpell)
-            }
-            tag.func_74778_a(KEY_FIGHTING_STYLE, fightingStyle.name)
-            return tag
+        if (boundSpell != null) {
+            tag.func_74778_a(KEY_BOUND_SPELL, boundSpell)
         }
+        tag.func_74778_a(KEY_FIGHTING_STYLE, fightingStyle.name)
+        return tag
+    }
 
     companion object {
         private const val STARTING_COMBAT_LEVEL = 3

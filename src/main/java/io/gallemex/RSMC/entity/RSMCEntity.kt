@@ -40,19 +40,19 @@ open class RSMCEntity(entity: EntityLivingBase) : IExtendedEntityProperties {
     var mWorld : World? = null
 
     fun addDataListener(listener: NBTData) {
-        mNbtDataMap.put(listener.name, listener)
+        mNbtDataMap.put(listener.getName(), listener)
     }
 
     fun removeDataListener(listener: NBTData) {
-        mNbtDataMap.remove(listener.name)
+        mNbtDataMap.remove(listener.getName())
     }
 
     override fun saveNBTData(baseTag: NBTTagCompound) {
         for (it in mNbtDataMap.values) {
             try {
-                baseTag.func_74782_a(it.name, it.tag)
+                baseTag.func_74782_a(it.getName(), it.getTag())
             } catch (ex: Exception) {
-                RSMC.logger.error("Encountered problem trying to write %s, aborting!", it.name)
+                RSMC.logger.error("Encountered problem trying to write %s, aborting!", it.getName())
                 ex.printStackTrace()
             }
         }
@@ -61,10 +61,10 @@ open class RSMCEntity(entity: EntityLivingBase) : IExtendedEntityProperties {
     override fun loadNBTData(baseTag: NBTTagCompound) {
         for (it in mNbtDataMap.values) {
             try {
-                val compound = baseTag.func_74775_l(it.name)
+                val compound = baseTag.func_74775_l(it.getName())
                 it.loadTag(compound)
             } catch (ex: Exception) {
-                RSMC.logger.error("Encountered problem trying to read %s, aborting!", it.name)
+                RSMC.logger.error("Encountered problem trying to read %s, aborting!", it.getName())
                 ex.printStackTrace()
             }
         }

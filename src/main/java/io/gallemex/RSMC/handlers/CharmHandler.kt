@@ -30,7 +30,7 @@ import io.gallemex.RSMC.event.skill.UseTalismanEvent
 import io.gallemex.RSMC.magic.charms.Charm
 import io.gallemex.RSMC.magic.charms.CharmBase
 import io.gallemex.RSMC.entity.getRSMCPlayer
-import io.gallemex.RSMC.getCharm
+import io.gallemex.RSMC.charm
 import io.gallemex.RSMC.isCharmed
 import net.minecraft.entity.player.EntityPlayer
 import net.minecraft.item.ItemStack
@@ -237,7 +237,7 @@ class CharmHandler {
      * @return true the charm on both item1 and item2 are matching
      */
     private fun charmMatch(item1: ItemStack?, item2: ItemStack?): Boolean {
-        return item1 != null && isCharmed(item1) && item2 != null && isCharmed(item2) && getCharm(item1).charm == getCharm(item2).charm
+        return item1 != null && item1.isCharmed && item2 != null && item2.isCharmed && item1.charm.charm == item2.charm.charm
     }
 
     //Only pass to target[s]
@@ -278,9 +278,9 @@ class CharmHandler {
     private fun <T : Event> passCharm(item: ItemStack?, event: T, player: EntityPlayer, method: (charm: CharmBase, c: Charm, item: ItemStack, event: T, player: EntityPlayer) -> Unit): Boolean {
         if (event.isCanceled)
             return false
-        if (item != null && isCharmed(item)) {
-            val charm = getCharm(item).charm
-            method(charm, getCharm(item), item, event, player)
+        if (item != null && item.isCharmed) {
+            val charm = item.charm.charm
+            method(charm, item.charm, item, event, player)
             return item.field_77994_a <= 0
         }
         return false

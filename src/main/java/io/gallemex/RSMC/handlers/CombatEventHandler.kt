@@ -58,15 +58,15 @@ class CombatEventHandler : RSMCEventHandler() {
         if (usedType != null) {
             val entityLiving = event.source.func_76346_g()
             if (entityLiving is EntityLivingBase) {
-                val attacker = getRSMCEntity(entityLiving)
-                val victim = getRSMCEntity(event.entityLiving)
+                val attacker = entityLiving.getRSMCEntity()
+                val victim = event.entityLiving.getRSMCEntity()
 
                 if (!attacker.canAttack(victim)) {
                     event.isCanceled = true
                     return
                 }
 
-                if (victim.isPlayer) {
+                if (victim.isPlayer()) {
                     if (attacker.entity.field_70724_aR != -1) {
                         attacker.entity.field_70724_aR = -1
                         return
@@ -164,7 +164,7 @@ class CombatEventHandler : RSMCEventHandler() {
             if (shield != null) {
                 equipment.func_70299_a(1, null)
 
-                if (attacker.isPlayer) {
+                if (attacker.isPlayer()) {
                     InventoryUtils.addPlayerItem(attacker.asPlayer().thePlayer, shield, true)
                 }
             }
@@ -187,8 +187,8 @@ class CombatEventHandler : RSMCEventHandler() {
 
 
 
-            val attacker = getRSMCEntity(elba)
-            val victim = getRSMCEntity(elbv)
+            val attacker = elba.getRSMCEntity()
+            val victim = elbv.getRSMCEntity()
 
             event.ammount = typeUsed.calculateDamage(attacker, victim, event.ammount)
 
@@ -233,7 +233,7 @@ class CombatEventHandler : RSMCEventHandler() {
     }
 
     private fun passExp(exp: Double, type: CombatType, entity: RSMCEntity) {
-        val mult = if (entity.isPlayer) 1.0 else 10.0
+        val mult = if (entity.isPlayer()) 1.0 else 10.0
 
         entity.combatManager.fightingStyle.handleExp(exp * mult, type, entity)
         entity.skillList.getSkill(SkillBase.constitution).addXP(exp * mult / 3)
@@ -254,7 +254,7 @@ class CombatEventHandler : RSMCEventHandler() {
 
     @SubscribeEvent
     fun onDeath(event: LivingDeathEvent) {
-        val inv = getRSMCEntity(event.entityLiving).equipmentManager.mEquipmentInventory
+        val inv = event.entityLiving.getRSMCEntity().equipmentManager.mEquipmentInventory
         for (i in 0 .. 5) {
             val stack = inv.func_70301_a(i)
 
@@ -266,8 +266,8 @@ class CombatEventHandler : RSMCEventHandler() {
 
         if (event.source.func_76346_g() != null && event.source.func_76346_g() is EntityLivingBase) {
             val elba = event.source.func_76346_g() as EntityLivingBase
-            val attacker = getRSMCEntity(elba)
-            val victim = getRSMCEntity(event.entityLiving as EntityLivingBase)
+            val attacker = elba.getRSMCEntity()
+            val victim = (event.entityLiving as EntityLivingBase).getRSMCEntity()
 
             attacker.slayerManager.update(victim)
 

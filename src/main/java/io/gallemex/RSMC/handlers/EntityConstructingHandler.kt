@@ -33,21 +33,21 @@ class EntityConstructingHandler : RSMCEventHandler() {
 
                 if(localPlayer != null)
                 {
-                    if (isRSMCEntity(localPlayer))
+                    if (localPlayer.isRSMCEntity())
                     {
                         RSMC.logger.info("Local RSMC player has RSMCEntity extended props")
                     }
                 }
             }
 
-            if(!isRSMCEntity(entity))
+            if(!entity.isRSMCEntity())
             {
-                constructRSMCEntity(entity)
+                entity.constructRSMCEntity()
             }
         }
-        else if(entity is EntityLivingBase && !isRSMCEntity(entity))
+        else if(entity is EntityLivingBase && !entity.isRSMCEntity())
         {
-            constructRSMCEntity(entity)
+            entity.constructRSMCEntity()
         }
     }
 

@@ -13,34 +13,34 @@ class PlayerEventHandler : RSMCEventHandler() {
     @SubscribeEvent
     fun onPlayerLogin(event: PlayerEvent.PlayerLoggedInEvent) {
         RSMC.logger.debug("PlayerLoggedInEvent: ${event.player.func_70005_c_()}")
-        val rsmcPlayer = getRSMCPlayer(event.player)
+        val rsmcPlayer = event.player.getRSMCPlayer()
         rsmcPlayer.onPlayerLogin();
     }
 
     @SubscribeEvent
     fun onPlayerLogout(event: PlayerEvent.PlayerLoggedOutEvent) {
         RSMC.logger.debug("PlayerLoggedOutEvent: ${event.player.func_70005_c_()}")
-        getRSMCPlayer(event.player).onPlayerLogout();
+        event.player.getRSMCPlayer().onPlayerLogout();
     }
 
     @SubscribeEvent
     fun onPlayerRespawn(event: PlayerEvent.PlayerRespawnEvent) {
         RSMC.logger.debug("PlayerRespawnEvent: ${event.player.func_70005_c_()}")
-        getRSMCPlayer(event.player).onPlayerRespawn();
+        event.player.getRSMCPlayer().onPlayerRespawn();
     }
 
     @SubscribeEvent
     fun onPlayerChangedDimension(event: PlayerEvent.PlayerChangedDimensionEvent) {
         RSMC.logger.debug("PlayerChangedDimensionEvent: ${event.player.func_70005_c_()}")
-        getRSMCPlayer(event.player).onPlayerChangedDimension();
+        event.player.getRSMCPlayer().onPlayerChangedDimension();
     }
 
     @SubscribeEvent
     fun onPlayerClone(event: Clone) {
         RSMC.logger.debug("PlayerCloneEvent: $event, was death: ${event.wasDeath}")
         if (event.wasDeath) {
-            val oldPlayer = getRSMCPlayer(event.original);
-            val newPlayer = getRSMCPlayer(event.entityPlayer);
+            val oldPlayer = event.original.getRSMCPlayer();
+            val newPlayer = event.entityPlayer.getRSMCPlayer();
             newPlayer.onPlayerClone(oldPlayer);
         }
     }

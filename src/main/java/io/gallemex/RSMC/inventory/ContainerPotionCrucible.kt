@@ -14,13 +14,13 @@ class ContainerPotionCrucible(private val crucible: TileEntityPotionCrucible, pl
 	init {
 		val inv = crucible.getPlayerInventory(rsmcPlayer)
 
-		func_75146_a(SlotHerblore(inventory = inv, slotIndex = 0, xPosition = 16, yPosition = 71, tileEntity = crucible, playerEntity = player, canAddItem = Predicate { ItemData.Herblore.Liquids.has(it) }))
-		func_75146_a(SlotHerblore(inventory = inv, slotIndex = 1, xPosition = 16, yPosition = 44, tileEntity = crucible, playerEntity = player, canAddItem = Predicate { ItemData.Herblore.Herbs.has(it) }))
-		func_75146_a(SlotHerblore(inventory = inv, slotIndex = 2, xPosition = 16, yPosition = 17, tileEntity = crucible, playerEntity = player, canAddItem = Predicate { ItemData.Herblore.Ingredients.has(it) }))
+		func_75146_a(SlotHerblore(inv, 0, 16, 71, crucible, player, Predicate { ItemData.Herblore.Liquids.has(it) }))
+		func_75146_a(SlotHerblore(inv, 1, 16, 44, crucible, player, Predicate { ItemData.Herblore.Herbs.has(it) }))
+		func_75146_a(SlotHerblore(inv, 2, 16, 17, crucible, player, Predicate { ItemData.Herblore.Ingredients.has(it) }))
 
 		for (y in 0..3) {
 			for (x in 0..4) {
-				func_75146_a(SlotSmithing(inventory = inv, slotIndex = (y * 5) + x + 3, xPosition = 72 + (x * 18), yPosition = 17 + (y * 18), tileEntity = crucible, playerEntity = player, allowInput = false))
+				func_75146_a(SlotSmithing(inv, (y * 5) + x + 3, 72 + (x * 18), 17 + (y * 18), crucible, player, false))
 			}
 		}
 		for (y in 0..2) {

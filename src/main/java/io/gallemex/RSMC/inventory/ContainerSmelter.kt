@@ -12,12 +12,12 @@ class ContainerSmelter(private val smelter: TileEntitySmelter, player: EntityPla
 		val smelterInventory = smelter.getPlayerInventory(rsmcPlayer)
 		for (x in 0..2) {
 			for (y in 0..2) {
-				func_75146_a(SlotSmithing(inventory = smelterInventory, slotIndex = x * 3 + y, xPosition = y * 18 + 16, yPosition = x * 18 + 17, tileEntity = smelter, playerEntity = player))
+				func_75146_a(SlotSmithing(smelterInventory, x * 3 + y, y * 18 + 16, x * 18 + 17, smelter, player))
 			}
 		}
 		for (x in 0..2) {
 			for (y in 0..2) {
-				func_75146_a(SlotSmithing(inventory = smelterInventory, slotIndex = x * 3 + y + 9, xPosition = y * 18 + 108, yPosition = x * 18 + 17, tileEntity = smelter, playerEntity = player, allowInput = false))
+				func_75146_a(SlotSmithing(smelterInventory, x * 3 + y + 9, y * 18 + 108, x * 18 + 17, smelter, player, false))
 			}
 		}
 		for (y in 0..2) {

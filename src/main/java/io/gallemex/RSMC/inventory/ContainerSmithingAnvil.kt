@@ -14,12 +14,12 @@ class ContainerSmithingAnvil(private val anvil: TileEntitySmithingAnvil, private
 
 		for (x in 0..2) {
 			for (y in 0..2) {
-				func_75146_a(SlotSmithing(inventory = anvilInventoryForPlayer, slotIndex = x * 3 + y, xPosition = y * 18 + 16, yPosition = x * 18 + 17, tileEntity = anvil, playerEntity = player))
+				func_75146_a(SlotSmithing(anvilInventoryForPlayer, x * 3 + y, y * 18 + 16, x * 18 + 17, anvil, player))
 			}
 		}
 		for (x in 0..2) {
 			for (y in 0..2) {
-				func_75146_a(SlotSmithing(inventory = anvilInventoryForPlayer, slotIndex = x * 3 + y + 9, xPosition = y * 18 + 108, yPosition = x * 18 + 17, tileEntity = anvil, playerEntity = player, allowInput = false))
+				func_75146_a(SlotSmithing(anvilInventoryForPlayer, x * 3 + y + 9, y * 18 + 108, x * 18 + 17, anvil, player, false))
 			}
 		}
 		for (y in 0..2) {

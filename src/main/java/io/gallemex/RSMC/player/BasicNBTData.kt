@@ -19,7 +19,7 @@ abstract class BasicNBTData protected constructor(
         protected get() = mRsmcEntity.entity.func_70096_w()
 
     protected fun sendFullPacketToEitherSideIfPlayer() {
-        if (!mRsmcEntity.isPlayer) {
+        if (!mRsmcEntity.isPlayer()) {
             return
         }
         if (isRemote) {
@@ -31,7 +31,7 @@ abstract class BasicNBTData protected constructor(
     }
 
     protected fun sendFullPacketToClientIfServerPlayer() {
-        if (isRemote || !mRsmcEntity.isPlayer) {
+        if (isRemote || !mRsmcEntity.isPlayer()) {
             return
         }
         PacketDispatcher.sendTo(NBTDataMessage(this),
@@ -39,7 +39,7 @@ abstract class BasicNBTData protected constructor(
     }
 
     protected fun sendFullPacketToServerIfClientPlayer() {
-        if (!isRemote || !mRsmcEntity.isPlayer) {
+        if (!isRemote || !mRsmcEntity.isPlayer()) {
             return
         }
         PacketDispatcher.sendToServer(NBTDataMessage(this))
@@ -49,11 +49,11 @@ abstract class BasicNBTData protected constructor(
         protected get() = mRsmcEntity.mWorld!!.field_72995_K
 
     protected val isCreative: Boolean
-        protected get() = mRsmcEntity.isPlayer && mRsmcEntity.asPlayer().thePlayer.field_71075_bZ.field_75098_d
+        protected get() = mRsmcEntity.isPlayer() && mRsmcEntity.asPlayer().thePlayer.field_71075_bZ.field_75098_d
 
     protected fun shouldSendPacket(currentVal: Double, lastSentVal: Double,
             maxVal: Double): Boolean {
-        val sendPacket = (!isRemote && mRsmcEntity.isPlayer
+        val sendPacket = (!isRemote && mRsmcEntity.isPlayer()
                 && (Math.abs(lastSentVal - currentVal) >= SEND_DIFF
                 || currentVal == maxVal && lastSentVal != maxVal))
         return sendPacket
@@ -78,7 +78,7 @@ abstract class BasicNBTData protected constructor(
 
     fun asStack(): ItemStack {
         val itemStack = ItemStack(FAKE_STACK_BLOCK)
-        itemStack.func_77982_d(tag)
+        itemStack.func_77982_d(getTag())
         return itemStack
     }
 

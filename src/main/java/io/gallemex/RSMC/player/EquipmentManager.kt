@@ -23,7 +23,7 @@ class EquipmentManager(rsmcEntity: RSMCEntity) : BasicNBTData(rsmcEntity) {
 
     val items: List<ItemStack>
         get() {
-            val ret = mRsmcEntity.wornItems
+            val ret = mRsmcEntity.wornItems.toMutableList()
             for (i in 0 until mEquipmentInventory.func_70302_i_()) {
                 val stack = mEquipmentInventory.func_70301_a(i)
                 if (stack != null) {

@@ -30,7 +30,7 @@ class PrayerManager(rsmcPlayer: RSMCEntity) : BasicNBTData(rsmcPlayer) {
     }
 
     fun togglePrayers() {
-        if (mRsmcEntity.pointManager.prayer <= 0 && mRsmcEntity.isPlayer && mRsmcEntity.asPlayer().entity.field_70170_p.field_72995_K) {
+        if (mRsmcEntity.pointManager.prayer <= 0 && mRsmcEntity.isPlayer() && mRsmcEntity.asPlayer().entity.field_70170_p.field_72995_K) {
             mRsmcEntity.asPlayer().thePlayer.func_146105_b(ChatComponentText(
                     "You have no Prayer points! Recharge them by praying at an altar."))
             return

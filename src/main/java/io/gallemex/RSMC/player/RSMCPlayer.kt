@@ -71,7 +71,7 @@ class RSMCPlayer(val thePlayer: EntityPlayer): RSMCEntity(thePlayer) {
 
     fun loadFromNBT(tag: NBTTagCompound) {
         if (tag.func_74764_b("RSMCPlayer")) {
-            bankManager.loadTag(tag.func_74775_l("RSMCPlayer").func_74775_l(bankManager.name))
+            bankManager.loadTag(tag.func_74775_l("RSMCPlayer").func_74775_l(bankManager.getName()))
         }
         return super.loadNBTData(tag)
     }
@@ -160,7 +160,7 @@ class RSMCPlayer(val thePlayer: EntityPlayer): RSMCEntity(thePlayer) {
     }
 
     fun sendTagsToClient() {
-        for (nbtData in nbtDataMap.values) {
+        for (nbtData in getNbtDataMap().values) {
             if (!nbtData.sendFullTag()) {
                 continue
             }
@@ -174,7 +174,7 @@ class RSMCPlayer(val thePlayer: EntityPlayer): RSMCEntity(thePlayer) {
         refillStats()
         RSMC.logger.debug("RSMC player respawn, sending all RSMC NBT data to the client")
         sendTagsToClient()
-        for (nbtData in nbtDataMap.values) {
+        for (nbtData in getNbtDataMap().values) {
             nbtData.updateDataWatcher()
         }
     }
@@ -211,7 +211,7 @@ class RSMCPlayer(val thePlayer: EntityPlayer): RSMCEntity(thePlayer) {
         return true
     }
 
-    override fun getWornItems(): List<ItemStack> {
+    override val wornItems: List<ItemStack> get() {
         val ret = ArrayList<ItemStack>()
         for (i in thePlayer.field_71071_by.field_70460_b.indices) {
             val stack = thePlayer.field_71071_by.func_70440_f(i)
@@ -224,10 +224,10 @@ class RSMCPlayer(val thePlayer: EntityPlayer): RSMCEntity(thePlayer) {
 
     fun onPlayerClone(oldPlayer: RSMCPlayer) {
         RSMC.logger.debug("RSMCPlayer being cloned: $oldPlayer")
-        for ((key, value) in oldPlayer.nbtDataMap) {
-            val data = nbtDataMap[key]
+        for ((key, value) in oldPlayer.getNbtDataMap()) {
+            val data = getNbtDataMap()[key]
             if (data != null) {
-                data.loadTag(value.tag)
+                data.loadTag(value.getTag())
             }
         }
     }

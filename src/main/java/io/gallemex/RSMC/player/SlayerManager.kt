@@ -29,7 +29,7 @@ class SlayerManager(private val rsmcEntity: RSMCEntity) :
 
             for (slayerData in SlayerRegistry.slayerData.values) {
                 if (slayerLevel >= slayerData.getLevel(rsmcEntity) && slayerData.canGetAsTask(rsmcEntity)) {
-                    if (previousTask == null || slayerData.getTaskName(rsmcEntity) != previousTask!!.monsterName) {
+                    if (previousTask == null || slayerData.getTaskName(rsmcEntity) != previousTask!!.getMonsterName()) {
                         possible.add(SlayerTask(slayerData, rsmcEntity, r))
                     }
                 }
@@ -47,7 +47,7 @@ class SlayerManager(private val rsmcEntity: RSMCEntity) :
 
         val levelReq = slayerData.getLevel(rsmcEntity)
         val slayerSkill = rsmcEntity.getSkill(SkillBase.slayer)
-        if (slayerSkill.getEffectiveLevel() < levelReq) {
+        if (slayerSkill.effectiveLevel < levelReq) {
             rsmcEntity.sendMessage("You need a Slayer level of $levelReq to hurt this monster!")
             return
         }
@@ -57,21 +57,21 @@ class SlayerManager(private val rsmcEntity: RSMCEntity) :
         }
 
         val task = currentTask ?: return
-        if (task.monsterName != slayerData.getTaskName(rsmcEntity)) {
+        if (task.getMonsterName() != slayerData.getTaskName(rsmcEntity)) {
             return
         }
 
         slayerSkill.addXP(slayerData.getBaseExp(rsmcEntity, victim.entity))
 
-        task.remaining -= 1
+        task.setRemaining(task.getRemaining() - 1)
 
-        if (task.remaining == 0) {
+        if (task.getRemaining() == 0) {
             rsmcEntity.sendMessage("Congratulations! You have completed your Slayer task!")
-            rsmcEntity.sendMessage("You have been awarded ${task.rewardPoints} Slayer points!")
+            rsmcEntity.sendMessage("You have been awarded ${task.getRewardPoints()} Slayer points!")
 
             previousTask = currentTask
             currentTask = null
-            slayerPoints += task.rewardPoints
+            slayerPoints += task.getRewardPoints()
         }
 
         slayerData.onMonsterSlain(rsmcEntity, victim.entity)
@@ -122,7 +122,7 @@ class SlayerManager(private val rsmcEntity: RSMCEntity) :
         val slayerData = SlayerRegistry.getSlayerData(victim.entity.javaClass) ?: return true
         val levelReq = slayerData.getLevel(rsmcEntity)
         val slayerSkill = rsmcEntity.skillList.getSkill(SkillBase.slayer)
-        if (slayerSkill.getEffectiveLevel() < levelReq) {
+        if (slayerSkill.effectiveLevel < levelReq) {
             rsmcEntity.sendMessage("You need a Slayer level of $levelReq to hurt this monster!")
             return false
         }

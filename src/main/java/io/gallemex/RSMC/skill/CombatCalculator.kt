@@ -1,7 +1,7 @@
 package io.gallemex.RSMC.skill
 
 import io.gallemex.RSMC.getStat
-import io.gallemex.RSMC.getStats
+import io.gallemex.RSMC.stats
 import io.gallemex.RSMC.entity.RSMCEntity
 import io.gallemex.RSMC.entity.getRSMCEntity
 import io.gallemex.RSMC.skill.combat.CombatType
@@ -13,7 +13,7 @@ object CombatCalculator {
     fun getWornStats(entity: EntityLivingBase): Map<SkillBase, Int> {
         val wornStats = HashMap<SkillBase, Int>()
         for (stack in entity.getRSMCEntity().equipmentManager.items) {
-            val stats = getStats(stack)
+            val stats = stack.stats
             for ((key, value1) in stats) {
                 val value = value1.toInt()
                 val integer = wornStats.getOrDefault(key, 0)
@@ -28,7 +28,7 @@ object CombatCalculator {
     }
 
     fun getTotalWorn(entity: RSMCEntity, base: SkillBase): Int {
-        return entity.equipmentManager.items.sumBy { getStat(it, base) }
+        return entity.equipmentManager.items.sumBy { it.getStat(base) }
     }
 
     fun canAttackerFight(attacker: RSMCEntity, victim: RSMCEntity): Boolean {
@@ -39,7 +39,7 @@ object CombatCalculator {
         val task = player.slayerManager.currentTask
                 ?: //Cant Kill Spawners without a Slayer Task
                 return false
-        return EntityList.func_75621_b(victim.entity) == task.entityID
+        return EntityList.func_75621_b(victim.entity) == task.getEntityID()
     }
 
     fun calcHitChance(attacker: RSMCEntity, victim: RSMCEntity, combatType: CombatType): Double {

@@ -94,7 +94,7 @@ class Skill(skillBase: SkillBase, val rsmcEntity: RSMCEntity, var mSkillList: Sk
     private fun showSkillGainHUD(xp: Double) {
         val message = Message()
         message.addXPMessage(skillBase.name, xp, getLevelProgressPercent().toDouble(), currentLevel, skillBase.primaryColor)
-        mSkillList.xpMessages.add(message)
+        mSkillList.XPMessages.add(message)
     }
 
     fun addLevels(levels: Int, multiplier: Boolean) {
@@ -161,7 +161,7 @@ class Skill(skillBase: SkillBase, val rsmcEntity: RSMCEntity, var mSkillList: Sk
     }
 
     private fun onLevelUp() {
-        val totalLevel = mSkillList.totalLevel
+        val totalLevel = mSkillList.getTotalLevel()
         val doMilestone = totalLevel == 50 || totalLevel % 100 == 0
         if (isRemote) {
             mSkillList.messages.add(Message().addLevelMessage(skillBase.name, currentLevel, skillBase.primaryColor))

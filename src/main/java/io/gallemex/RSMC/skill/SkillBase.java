@@ -193,8 +193,9 @@ public class SkillBase implements Comparable<SkillBase> {
 	}
 
 	/**
-	 * The guide entries of one skill, grouped by category in the order the categories were first used
-	 * and sorted within each category.
+	 * The guide entries of one skill, grouped by category in the order the categories were first used.
+	 * Within a category each entry goes before the first entry it compares lower than, so entries are
+	 * ordered by level and equal ones keep the order they were added in.
 	 */
 	public static class SkillGuide {
 		private static final String DEFAULT_CATEGORY = "Basic";
@@ -211,8 +212,11 @@ public class SkillBase implements Comparable<SkillBase> {
 				list = new ArrayList<Guide>();
 				guides.put(category, list);
 			}
-			list.add(guide);
-			Collections.sort(list);
+			int index = 0;
+			while (index < list.size() && guide.compareTo(list.get(index)) >= 0) {
+				index++;
+			}
+			list.add(index, guide);
 		}
 
 		public void clearGuides(String category) {

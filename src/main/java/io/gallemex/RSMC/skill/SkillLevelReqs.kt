@@ -2,7 +2,8 @@ package io.gallemex.RSMC.skill
 
 import io.gallemex.RSMC.RSMC
 import io.gallemex.RSMC.entity.RSMCEntity
-import io.gallemex.RSMC.entity.RSMCPlayer
+import io.gallemex.RSMC.entity.getRSMCEntity
+import io.gallemex.RSMC.entity.getRSMCPlayer
 import net.minecraft.entity.EntityLivingBase
 import net.minecraft.entity.player.EntityPlayer
 import java.util.Arrays
@@ -64,12 +65,12 @@ class SkillLevelReqs : Iterable<SkillBase> {
     }
 
     fun hasAllLevelReqs(player: EntityPlayer): Boolean {
-        val rsmcPlayer = player.RSMCPlayer
+        val rsmcPlayer = player.getRSMCPlayer()
         return missingReqs(rsmcPlayer, false).isEmpty()
     }
 
     fun missingReqs(entityLivingBase: EntityLivingBase, sendMessage: Boolean): Map<SkillBase, SkillLevel> {
-        val rsmcEntity = entityLivingBase.RSMCEntity
+        val rsmcEntity = entityLivingBase.getRSMCEntity()
         return missingReqs(rsmcEntity, sendMessage)
     }
 
@@ -124,7 +125,7 @@ class SkillLevelReqs : Iterable<SkillBase> {
         }
 
         private fun sendMissingMessage(rsmcEntity: RSMCEntity, missingReqs: Map<SkillBase, SkillLevel>) {
-            if (rsmcEntity.getEntity().field_70170_p.field_72995_K) {
+            if (rsmcEntity.entity.field_70170_p.field_72995_K) {
                 return
             }
             var message = ""

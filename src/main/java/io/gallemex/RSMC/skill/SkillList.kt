@@ -34,7 +34,7 @@ class SkillList(private val rsmcEntity: RSMCEntity) : BasicNBTData(rsmcEntity), 
         try {
             dataWatcher.func_82710_f(mDataWatcherId)
         } catch (e: NullPointerException) {
-            mRsmcEntity.getEntity().func_70096_w().func_75682_a(mDataWatcherId, asStack())
+            mRsmcEntity.entity.func_70096_w().func_75682_a(mDataWatcherId, asStack())
         }
         val stack: ItemStack = dataWatcher.func_82710_f(mDataWatcherId)
         loadFromStack(stack)
@@ -44,8 +44,7 @@ class SkillList(private val rsmcEntity: RSMCEntity) : BasicNBTData(rsmcEntity), 
         return skillsMap[skillBase]!!
     }
 
-    override val name: String
-        get() = "Skills"
+    override fun getName(): String = "Skills"
 
     override fun getExpTotal(): Double {
         return getTotalXP()
@@ -62,7 +61,7 @@ class SkillList(private val rsmcEntity: RSMCEntity) : BasicNBTData(rsmcEntity), 
     fun getTotalXP(): Double {
         var totalXP = 0.0
         for (skill in this) {
-            totalXP += skill.getTotalXP()
+            totalXP += skill.totalXP
         }
         return totalXP
     }
@@ -74,7 +73,7 @@ class SkillList(private val rsmcEntity: RSMCEntity) : BasicNBTData(rsmcEntity), 
     fun getTotalLevel(): Int {
         var totalLevel = 0
         for (skill in this) {
-            totalLevel += skill.getCurrentLevel()
+            totalLevel += skill.currentLevel
         }
         return totalLevel
     }

@@ -24,6 +24,7 @@ import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
 import net.minecraftforge.common.IPlantable;
 import net.minecraftforge.common.util.ForgeDirection;
+import net.minecraftforge.event.ForgeEventFactory;
 
 public class Block {
 	public static final RegistryNamespaced field_149771_c = new RegistryNamespaced();
@@ -52,6 +53,7 @@ public class Block {
 	private CreativeTabs displayOnCreativeTab;
 	private final String[] harvestTool = new String[16];
 	private final int[] harvestLevel = new int[16];
+	protected ThreadLocal<EntityPlayer> harvesters = new ThreadLocal<EntityPlayer>();
 
 	static {
 		func_149671_p();
@@ -379,12 +381,18 @@ public class Block {
 	}
 
 	public void func_149636_a(World world, EntityPlayer player, int x, int y, int z, int meta) {
+		harvesters.set(player);
 		func_149697_b(world, x, y, z, meta, 0);
+		harvesters.set(null);
 	}
 
 	public final void func_149697_b(World world, int x, int y, int z, int meta, int fortune) {
 		if (world.field_72995_K) return;
-		for (ItemStack stack : getDrops(world, x, y, z, meta, fortune)) func_149642_a(world, x, y, z, stack);
+		ArrayList<ItemStack> drops = getDrops(world, x, y, z, meta, fortune);
+		float chance = ForgeEventFactory.fireBlockHarvesting(drops, world, this, x, y, z, meta, fortune, 1.0F, false, harvesters.get());
+		for (ItemStack stack : drops) {
+			if (world.field_73012_v.nextFloat() <= chance) func_149642_a(world, x, y, z, stack);
+		}
 	}
 
 	protected void func_149642_a(World world, int x, int y, int z, ItemStack stack) {

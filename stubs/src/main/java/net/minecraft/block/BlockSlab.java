@@ -10,4 +10,8 @@ public class BlockSlab extends Block {
 		super(material);
 		field_150004_a = isDouble;
 	}
+
+	public String func_150002_b(int meta) {
+		return func_149739_a();
+	}
 }

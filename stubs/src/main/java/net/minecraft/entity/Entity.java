@@ -7,10 +7,13 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
+import net.minecraft.block.material.Material;
+import net.minecraft.crash.CrashReportCategory;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.AxisAlignedBB;
+import net.minecraft.util.DamageSource;
 import net.minecraft.world.World;
 import net.minecraftforge.common.IExtendedEntityProperties;
 import net.minecraftforge.common.MinecraftForge;
@@ -21,14 +24,29 @@ public abstract class Entity {
 
 	private int field_145783_c = nextEntityID++;
 	public World field_70170_p;
+	public double field_70169_q;
+	public double field_70167_r;
+	public double field_70166_s;
 	public double field_70165_t;
 	public double field_70163_u;
 	public double field_70161_v;
+	public double field_70142_S;
+	public double field_70137_T;
+	public double field_70136_U;
 	public double field_70159_w;
 	public double field_70181_x;
 	public double field_70179_y;
 	public float field_70177_z;
 	public float field_70125_A;
+	public float field_70126_B;
+	public float field_70127_C;
+	public boolean field_70122_E;
+	public boolean field_70123_F;
+	public float field_70129_M;
+	public int field_70173_aa;
+	public double field_70155_l = 1.0D;
+	public boolean field_70158_ak;
+	public float field_70138_W;
 	public final AxisAlignedBB field_70121_D = AxisAlignedBB.func_72330_a(0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D);
 	public boolean field_70128_L;
 	public float field_70130_N = 0.6F;
@@ -38,6 +56,7 @@ public abstract class Entity {
 	protected DataWatcher field_70180_af = new DataWatcher(this);
 	private int fire;
 	private boolean sneaking;
+	private boolean sprinting;
 	private NBTTagCompound customEntityData;
 	protected UUID field_96093_i = UUID.randomUUID();
 	public ArrayList<EntityItem> capturedDrops = new ArrayList<EntityItem>();
@@ -64,10 +83,6 @@ public abstract class Entity {
 
 	public int func_145782_y() {
 		return field_145783_c;
-	}
-
-	public void func_145769_d(int id) {
-		field_145783_c = id;
 	}
 
 	public UUID func_110124_au() {
@@ -104,6 +119,36 @@ public abstract class Entity {
 		func_70107_b(x, y, z);
 	}
 
+	public void func_70071_h_() {
+		func_70030_z();
+	}
+
+	public void func_70030_z() {
+		field_70169_q = field_70165_t;
+		field_70167_r = field_70163_u;
+		field_70166_s = field_70161_v;
+		field_70126_B = field_70177_z;
+		field_70127_C = field_70125_A;
+		if (fire > 0) fire--;
+		field_70173_aa++;
+	}
+
+	public void func_70091_d(double dx, double dy, double dz) {
+		func_70107_b(field_70165_t + dx, field_70163_u + dy, field_70161_v + dz);
+	}
+
+	protected void func_70101_b(float yaw, float pitch) {
+		field_70177_z = yaw % 360.0F;
+		field_70125_A = pitch % 360.0F;
+	}
+
+	public void func_70063_aa() {
+	}
+
+	public int func_70086_ai() {
+		return 300;
+	}
+
 	public void func_70106_y() {
 		field_70128_L = true;
 	}
@@ -112,8 +157,12 @@ public abstract class Entity {
 		if (fire < seconds * 20) fire = seconds * 20;
 	}
 
-	public boolean func_70027_ad() {
-		return fire > 0;
+	public boolean func_70051_ag() {
+		return sprinting;
+	}
+
+	public void func_70031_b(boolean sprinting) {
+		this.sprinting = sprinting;
 	}
 
 	public boolean func_70093_af() {
@@ -122,6 +171,52 @@ public abstract class Entity {
 
 	public void func_70095_a(boolean sneaking) {
 		this.sneaking = sneaking;
+	}
+
+	public boolean func_70097_a(DamageSource source, float amount) {
+		return false;
+	}
+
+	public boolean func_70067_L() {
+		return false;
+	}
+
+	public boolean func_70089_S() {
+		return !field_70128_L;
+	}
+
+	public boolean func_70090_H() {
+		return false;
+	}
+
+	public boolean func_70055_a(Material material) {
+		int x = (int)Math.floor(field_70165_t);
+		int y = (int)Math.floor(field_70163_u + func_70047_e());
+		int z = (int)Math.floor(field_70161_v);
+		return field_70170_p.func_147439_a(x, y, z).func_149688_o() == material;
+	}
+
+	public float func_70047_e() {
+		return field_70131_O * 0.85F;
+	}
+
+	public void func_85030_a(String sound, float volume, float pitch) {
+		field_70170_p.func_72956_a(this, sound, volume, pitch);
+	}
+
+	public double func_70068_e(Entity other) {
+		double dx = field_70165_t - other.field_70165_t;
+		double dy = field_70163_u - other.field_70163_u;
+		double dz = field_70161_v - other.field_70161_v;
+		return dx * dx + dy * dy + dz * dz;
+	}
+
+	public boolean func_145770_h(double x, double y, double z) {
+		double dx = field_70165_t - x;
+		double dy = field_70163_u - y;
+		double dz = field_70161_v - z;
+		double range = 64.0D * field_70155_l;
+		return dx * dx + dy * dy + dz * dz < range * range;
 	}
 
 	public float func_70032_d(Entity other) {
@@ -144,6 +239,15 @@ public abstract class Entity {
 		if (captureDrops) capturedDrops.add(item);
 		else field_70170_p.func_72838_d(item);
 		return item;
+	}
+
+	protected void func_70037_a(NBTTagCompound nbt) {
+	}
+
+	protected void func_70014_b(NBTTagCompound nbt) {
+	}
+
+	public void func_85029_a(CrashReportCategory category) {
 	}
 
 	public NBTTagCompound getEntityData() {

@@ -1,10 +1,13 @@
 // Stand-in for Minecraft 1.7.10 (host): only what the mods call.
 package net.minecraft.entity;
 
+import net.minecraft.entity.ai.EntityAITasks;
 import net.minecraft.item.ItemStack;
 import net.minecraft.world.World;
 
 public abstract class EntityLiving extends EntityLivingBase {
+	public EntityAITasks field_70714_bg = new EntityAITasks();
+	public EntityAITasks field_70715_bh = new EntityAITasks();
 	private final ItemStack[] equipment = new ItemStack[5];
 
 	public EntityLiving(World world) {

@@ -5,19 +5,23 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 
 import net.minecraft.entity.ai.attributes.BaseAttributeMap;
 import net.minecraft.entity.ai.attributes.IAttribute;
 import net.minecraft.entity.ai.attributes.IAttributeInstance;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.item.ItemStack;
+import net.minecraft.potion.Potion;
 import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.DamageSource;
+import net.minecraft.util.Vec3;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
+import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingHealEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
@@ -26,6 +30,8 @@ public abstract class EntityLivingBase extends Entity {
 	private final Map<Integer, PotionEffect> activePotions = new HashMap<Integer, PotionEffect>();
 	private float health;
 	public float field_70759_as;
+	public int field_70724_aR;
+	protected int field_70708_bq;
 
 	public EntityLivingBase(World world) {
 		super(world);
@@ -35,6 +41,44 @@ public abstract class EntityLivingBase extends Entity {
 
 	protected void func_110147_ax() {
 		func_110140_aT().func_111150_b(SharedMonsterAttributes.field_111267_a);
+	}
+
+	public void func_70071_h_() {
+		if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingUpdateEvent(this))) return;
+		super.func_70071_h_();
+		if (field_70724_aR > 0) field_70724_aR--;
+	}
+
+	public Random func_70681_au() {
+		return field_70146_Z;
+	}
+
+	public boolean func_70089_S() {
+		return !field_70128_L && health > 0.0F;
+	}
+
+	public int func_70654_ax() {
+		return field_70708_bq;
+	}
+
+	public boolean func_70631_g_() {
+		return false;
+	}
+
+	public boolean func_70617_f_() {
+		return false;
+	}
+
+	public Vec3 func_70666_h(float partialTicks) {
+		return Vec3.func_72443_a(field_70165_t, field_70163_u, field_70161_v);
+	}
+
+	public void func_70634_a(double x, double y, double z) {
+		func_70012_b(x, y, z, field_70177_z, field_70125_A);
+	}
+
+	public boolean func_70685_l(Entity other) {
+		return field_70170_p.func_72933_a(Vec3.func_72443_a(field_70165_t, field_70163_u + func_70047_e(), field_70161_v), Vec3.func_72443_a(other.field_70165_t, other.field_70163_u + other.func_70047_e(), other.field_70161_v)) == null;
 	}
 
 	public BaseAttributeMap func_110140_aT() {
@@ -100,6 +144,10 @@ public abstract class EntityLivingBase extends Entity {
 
 	public void func_70690_d(PotionEffect effect) {
 		activePotions.put(effect.func_76456_a(), effect);
+	}
+
+	public PotionEffect func_70660_b(Potion potion) {
+		return activePotions.get(potion.field_76415_H);
 	}
 
 	public Collection<PotionEffect> func_70651_bq() {

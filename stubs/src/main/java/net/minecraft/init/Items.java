@@ -110,6 +110,7 @@ public class Items
 	public static final Item field_151147_al = register("field_151147_al", new Item());
 	public static final Item field_151149_ai = register("field_151149_ai", new Item());
 	public static final Item field_151151_aj = register("field_151151_aj", new Item());
+	public static final Item field_151152_bP = register("field_151152_bP", new Item());
 	public static final Item field_151153_ao = register("field_151153_ao", new Item());
 	public static final Item field_151156_bN = register("field_151156_bN", new Item());
 	public static final Item field_151157_am = register("field_151157_am", new Item());

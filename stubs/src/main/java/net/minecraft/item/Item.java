@@ -349,6 +349,12 @@ public class Item
 		}
 	}
 
+	public int getHarvestLevel(ItemStack stack, String toolClass)
+	{
+		Integer level = toolClasses.get(toolClass);
+		return level == null ? -1 : level;
+	}
+
 	public static class ToolMaterial
 	{
 		public static final Item.ToolMaterial STONE = new Item.ToolMaterial("STONE", 1, 131, 4.0F, 1.0F, 5);

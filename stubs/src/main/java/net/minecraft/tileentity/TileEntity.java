@@ -6,6 +6,9 @@ import java.util.Map;
 
 import net.minecraft.block.Block;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.network.NetworkManager;
+import net.minecraft.network.Packet;
+import net.minecraft.network.play.server.S35PacketUpdateTileEntity;
 import net.minecraft.world.World;
 
 public class TileEntity {
@@ -58,7 +61,18 @@ public class TileEntity {
 		nbt.func_74768_a("z", field_145849_e);
 	}
 
+	public boolean canUpdate() {
+		return true;
+	}
+
 	public void func_145845_h() {
+	}
+
+	public Packet func_145844_m() {
+		return null;
+	}
+
+	public void onDataPacket(NetworkManager net, S35PacketUpdateTileEntity pkt) {
 	}
 
 	public int func_145832_p() {

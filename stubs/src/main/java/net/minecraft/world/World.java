@@ -9,12 +9,15 @@ import java.util.Map;
 import java.util.Random;
 
 import net.minecraft.block.Block;
+import net.minecraft.block.material.Material;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.profiler.Profiler;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.AxisAlignedBB;
+import net.minecraft.util.MovingObjectPosition;
+import net.minecraft.util.Vec3;
 import net.minecraft.world.biome.BiomeGenBase;
 import net.minecraft.world.chunk.Chunk;
 import net.minecraft.world.chunk.IChunkProvider;
@@ -34,6 +37,7 @@ public class World implements IBlockAccess {
 	private final Map<Long, Block> blocks = new HashMap<Long, Block>();
 	private final Map<Long, Integer> metadata = new HashMap<Long, Integer>();
 	private final Map<Long, TileEntity> tileEntities = new HashMap<Long, TileEntity>();
+	private final GameRules gameRules = new GameRules();
 	private final File saveDirectory;
 	private final IChunkProvider chunkProvider = new IChunkProvider() {
 		public Chunk func_73158_c(int x, int z) {
@@ -146,6 +150,10 @@ public class World implements IBlockAccess {
 		field_73010_i.remove(entity);
 	}
 
+	public List func_72910_y() {
+		return field_72996_f;
+	}
+
 	public List func_72872_a(Class type, AxisAlignedBB box) {
 		List result = new ArrayList();
 		for (Object o : field_72996_f) {
@@ -196,12 +204,69 @@ public class World implements IBlockAccess {
 		return top;
 	}
 
+	public boolean func_72937_j(int x, int y, int z) {
+		return y >= func_72976_f(x, z);
+	}
+
+	public int func_72957_l(int x, int y, int z) {
+		return 15;
+	}
+
+	public boolean func_147463_c(EnumSkyBlock type, int x, int y, int z) {
+		return true;
+	}
+
+	public boolean func_72904_c(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+		return true;
+	}
+
+	public MovingObjectPosition func_72933_a(Vec3 from, Vec3 to) {
+		return null;
+	}
+
+	public boolean func_72855_b(AxisAlignedBB box) {
+		for (Object o : field_72996_f) {
+			Entity e = (Entity)o;
+			if (!e.field_70128_L && e.field_70121_D.func_72326_a(box)) return false;
+		}
+		return true;
+	}
+
+	public boolean func_72830_b(AxisAlignedBB box, Material material) {
+		int minX = (int)Math.floor(box.field_72340_a);
+		int maxX = (int)Math.floor(box.field_72336_d + 1.0D);
+		int minY = (int)Math.floor(box.field_72338_b);
+		int maxY = (int)Math.floor(box.field_72337_e + 1.0D);
+		int minZ = (int)Math.floor(box.field_72339_c);
+		int maxZ = (int)Math.floor(box.field_72334_f + 1.0D);
+		for (int x = minX; x < maxX; x++) {
+			for (int y = minY; y < maxY; y++) {
+				for (int z = minZ; z < maxZ; z++) {
+					if (func_147439_a(x, y, z).func_149688_o() == material) return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	public BiomeGenBase func_72807_a(int x, int z) {
 		return BiomeGenBase.field_76772_c;
 	}
 
 	public boolean func_72896_J() {
 		return false;
+	}
+
+	public boolean func_72951_B(int x, int y, int z) {
+		return false;
+	}
+
+	public float func_72867_j(float partialTicks) {
+		return 0.0F;
+	}
+
+	public GameRules func_82736_K() {
+		return gameRules;
 	}
 
 	public WorldInfo func_72912_H() {

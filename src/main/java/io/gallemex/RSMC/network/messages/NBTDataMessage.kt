@@ -16,8 +16,8 @@ class NBTDataMessage() : IMessage {
     var nbt = NBTTagCompound()
 
     constructor(rsmcNbtData: NBTData) : this() {
-        name = rsmcNbtData.name
-        nbt = rsmcNbtData.tag
+        name = rsmcNbtData.getName()
+        nbt = rsmcNbtData.getTag()
     }
 
     constructor(name: String, nbt: NBTTagCompound) : this() {
@@ -38,8 +38,8 @@ class NBTDataMessage() : IMessage {
     class NBTDataMessageHandler : AbstractMessageHandler<NBTDataMessage>() {
         override fun handleClientMessage(player: EntityPlayer, message: NBTDataMessage,
                 ctx: MessageContext): IMessage? {
-            val rsmcPlayer = getRSMCPlayer(player)
-            val rsmcNbtData = rsmcPlayer.nbtDataMap[message.name]
+            val rsmcPlayer = player.getRSMCPlayer()
+            val rsmcNbtData = rsmcPlayer.getNbtDataMap()[message.name]
             if (rsmcNbtData == null) {
                 RSMC.logger.warn("Unable to find RSMCNBTData handler for name '" + message.name + "'")
                 return null
@@ -50,8 +50,8 @@ class NBTDataMessage() : IMessage {
 
         override fun handleServerMessage(player: EntityPlayer, message: NBTDataMessage,
                 ctx: MessageContext): IMessage? {
-            val rsmcPlayer = getRSMCPlayer(player)
-            val rsmcNbtData = rsmcPlayer.nbtDataMap[message.name]
+            val rsmcPlayer = player.getRSMCPlayer()
+            val rsmcNbtData = rsmcPlayer.getNbtDataMap()[message.name]
             if (rsmcNbtData == null) {
                 RSMC.logger.warn("Unable to find RSMCNBTData handler for name '" + message.name + "'")
                 return null

@@ -7,7 +7,7 @@ import net.minecraft.item.ItemStack
 import java.util.Comparator
 import java.util.HashMap
 
-class IngredientRegistry(defaultValue: PotionIngredient, handler: (ItemStack) -> PotionIngredient, comparator: Comparator<PotionIngredient>? = null)
+class IngredientRegistry(defaultValue: PotionIngredient, handler: (ItemStack) -> PotionIngredient?, comparator: Comparator<PotionIngredient>? = null)
     : ItemValueRegistry<PotionIngredient>(defaultValue, handler, comparator) {
     
     private val mFixedItems = HashMap<PotionEffect, MutableList<ItemStack>>()

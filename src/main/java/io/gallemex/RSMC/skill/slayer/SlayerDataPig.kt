@@ -40,7 +40,7 @@ class SlayerDataPig : SlayerData<EntityPig> {
         return 1
     }
 
-    override fun getEntityID(): String {
+    override val entityID: String get() {
         return EntityList.field_75626_c.get(EntityPig::class.java) as String
     }
 }

@@ -40,7 +40,7 @@ class SlayerDataPigman : SlayerData<EntityPigZombie> {
         return 12
     }
 
-    override fun getEntityID(): String {
+    override val entityID: String get() {
         return EntityList.field_75626_c.get(EntityPigZombie::class.java) as String
     }
 }

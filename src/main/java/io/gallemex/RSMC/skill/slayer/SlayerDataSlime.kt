@@ -40,7 +40,7 @@ class SlayerDataSlime : SlayerData<EntitySlime> {
         return 15
     }
 
-    override fun getEntityID(): String {
+    override val entityID: String get() {
         return EntityList.field_75626_c.get(EntitySlime::class.java) as String
     }
 }

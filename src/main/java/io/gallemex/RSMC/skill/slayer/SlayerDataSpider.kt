@@ -44,7 +44,7 @@ class SlayerDataSpider : SlayerData<EntitySpider> {
         return 2
     }
 
-    override fun getEntityID(): String {
+    override val entityID: String get() {
         return EntityList.field_75626_c.get(EntitySpider::class.java) as String
     }
 

@@ -40,7 +40,7 @@ class SlayerDataZombies : SlayerData<EntityZombie> {
         return 5
     }
 
-    override fun getEntityID(): String {
+    override val entityID: String get() {
         return EntityList.field_75626_c.get(EntityZombie::class.java) as String
     }
 }

@@ -45,7 +45,7 @@ class SlayerTask {
         this.killNumber = amt
         this.rewardPoints = slayerData.getRewardPoints(rsmcEntity)
         this.remaining = this.killNumber
-        this.entityID = slayerData.getEntityID()
+        this.entityID = slayerData.entityID
     }
 
     constructor(name: String, amt: Int, pts: Int, id: String) {

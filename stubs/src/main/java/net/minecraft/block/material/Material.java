@@ -5,10 +5,10 @@ public class Material {
 	public static final Material field_151579_a = new Material(false, false);
 	public static final Material field_151578_c = new Material(true, false);
 	public static final Material field_151575_d = new Material(true, false);
-	public static final Material field_151576_e = new Material(true, false);
-	public static final Material field_151573_f = new Material(true, false);
-	public static final Material field_151574_g = new Material(true, false);
-	public static final Material field_151586_h = new Material(false, true);
+	public static final Material field_151576_e = new Material(true, true);
+	public static final Material field_151573_f = new Material(true, true);
+	public static final Material field_151574_g = new Material(true, true);
+	public static final Material field_151586_h = new Material(false, false);
 	public static final Material field_151584_j = new Material(true, false);
 	public static final Material field_151585_k = new Material(false, false);
 	public static final Material field_151582_l = new Material(false, false);
@@ -18,18 +18,18 @@ public class Material {
 	public static final Material field_151572_C = new Material(true, false);
 
 	private final boolean solid;
-	private final boolean liquid;
+	private final boolean requiresTool;
 
-	private Material(boolean solid, boolean liquid) {
+	private Material(boolean solid, boolean requiresTool) {
 		this.solid = solid;
-		this.liquid = liquid;
+		this.requiresTool = requiresTool;
+	}
+
+	public boolean func_76229_l() {
+		return !requiresTool;
 	}
 
 	public boolean func_76220_a() {
 		return solid;
-	}
-
-	public boolean func_76224_d() {
-		return liquid;
 	}
 }

@@ -11,11 +11,6 @@ public class GuiButton extends Gui {
 	public String field_146126_j;
 	public int field_146127_k;
 	public boolean field_146124_l = true;
-	public boolean field_146125_m = true;
-
-	public GuiButton(int id, int x, int y, String text) {
-		this(id, x, y, 200, 20, text);
-	}
 
 	public GuiButton(int id, int x, int y, int width, int height, String text) {
 		field_146127_k = id;
@@ -27,13 +22,11 @@ public class GuiButton extends Gui {
 	}
 
 	public void func_146112_a(Minecraft mc, int mouseX, int mouseY) {
-		if (field_146125_m) {
-			mc.field_71466_p.func_78261_a(field_146126_j, field_146128_h, field_146129_i, -1);
-		}
+		func_73732_a(mc.field_71466_p, field_146126_j, field_146128_h + field_146120_f / 2, field_146129_i + (field_146121_g - 8) / 2, 14737632);
 	}
 
 	public boolean func_146116_c(Minecraft mc, int mouseX, int mouseY) {
-		return field_146124_l && field_146125_m && mouseX >= field_146128_h && mouseY >= field_146129_i
+		return field_146124_l && mouseX >= field_146128_h && mouseY >= field_146129_i
 				&& mouseX < field_146128_h + field_146120_f && mouseY < field_146129_i + field_146121_g;
 	}
 }

@@ -87,8 +87,4 @@ public class GuiScreen extends Gui {
 	public static boolean func_146272_n() {
 		return Keyboard.isKeyDown(Keyboard.KEY_LCONTROL) || Keyboard.isKeyDown(Keyboard.KEY_RCONTROL);
 	}
-
-	public static boolean func_146271_m() {
-		return Keyboard.isKeyDown(Keyboard.KEY_LSHIFT) || Keyboard.isKeyDown(Keyboard.KEY_RSHIFT);
-	}
 }

@@ -6,14 +6,12 @@ import net.minecraft.client.Minecraft;
 public class ScaledResolution {
 	private final int scaledWidth;
 	private final int scaledHeight;
-	private final int scaleFactor;
 
 	public ScaledResolution(Minecraft mc, int width, int height) {
 		int scale = 1;
 		while (scale < 1000 && width / (scale + 1) >= 320 && height / (scale + 1) >= 240) {
 			scale++;
 		}
-		scaleFactor = scale;
 		scaledWidth = width / scale;
 		scaledHeight = height / scale;
 	}
@@ -24,9 +22,5 @@ public class ScaledResolution {
 
 	public int func_78328_b() {
 		return scaledHeight;
-	}
-
-	public int func_78325_e() {
-		return scaleFactor;
 	}
 }

@@ -10,7 +10,6 @@ public class ModelBiped extends ModelBase {
 
 	public ModelBiped(float scale) {
 		field_78116_c = new ModelRenderer(this, 0, 0);
-		field_78116_c.func_78789_a(-4.0F, -8.0F, -4.0F, 8, 8, 8);
 	}
 
 	public void func_78111_c(float scale) {

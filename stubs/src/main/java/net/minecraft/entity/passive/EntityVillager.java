@@ -5,7 +5,18 @@ import net.minecraft.entity.EntityAgeable;
 import net.minecraft.world.World;
 
 public class EntityVillager extends EntityAgeable {
+	private int profession;
+
 	public EntityVillager(World world) {
+		this(world, 0);
+	}
+
+	public EntityVillager(World world, int profession) {
 		super(world);
+		this.profession = profession;
+	}
+
+	public int func_70946_n() {
+		return profession;
 	}
 }

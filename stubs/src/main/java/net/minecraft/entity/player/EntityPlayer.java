@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.7.10 (host): only what the mods call.
 package net.minecraft.entity.player;
 
+import cpw.mods.fml.relauncher.Side;
+import cpw.mods.fml.common.FMLCommonHandler;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -9,18 +11,28 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import com.mojang.authlib.GameProfile;
+
 import cpw.mods.fml.common.network.NetworkRegistry;
 
+import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.command.ICommandSender;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.item.EntityItem;
+import net.minecraft.entity.projectile.EntityFishHook;
 import net.minecraft.inventory.Container;
 import net.minecraft.item.ItemStack;
+import net.minecraft.stats.StatBase;
 import net.minecraft.util.ChunkCoordinates;
+import net.minecraft.util.FoodStats;
 import net.minecraft.util.IChatComponent;
 import net.minecraft.world.World;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerDestroyItemEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public abstract class EntityPlayer extends EntityLivingBase implements ICommandSender {
 	public final List<IChatComponent> receivedChat = new ArrayList<IChatComponent>();
@@ -34,22 +46,31 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
 	};
 	public Container field_71070_bA = field_71069_bz;
 	public PlayerCapabilities field_71075_bZ = new PlayerCapabilities();
-	private final String name;
+	public EntityFishHook field_71104_cf;
+	protected FoodStats foodStats = new FoodStats();
+	private ItemStack itemInUse;
+	private int itemInUseCount;
+	private final GameProfile field_146106_i;
 	private final Map<Integer, ChunkCoordinates> spawnChunkMap = new HashMap<Integer, ChunkCoordinates>();
 
 	public EntityPlayer(World world, String name) {
 		super(world);
-		this.name = name;
 		field_96093_i = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
+		field_146106_i = new GameProfile(field_96093_i, name);
 		field_70131_O = 1.8F;
+		field_70138_W = 0.5F;
+	}
+
+	public GameProfile func_146103_bH() {
+		return field_146106_i;
 	}
 
 	public String func_70005_c_() {
-		return name;
+		return field_146106_i.getName();
 	}
 
 	public String getDisplayName() {
-		return name;
+		return field_146106_i.getName();
 	}
 
 	public void func_145747_a(IChatComponent message) {
@@ -57,16 +78,12 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
 		if (chatOut != null) chatOut.println(message.func_150260_c());
 	}
 
+	public void func_146105_b(IChatComponent message) {
+		func_145747_a(message);
+	}
+
 	public boolean func_70003_b(int level, String command) {
 		return operator;
-	}
-
-	public ChunkCoordinates func_82114_b() {
-		return new ChunkCoordinates((int)Math.floor(field_70165_t), (int)Math.floor(field_70163_u + 0.5D), (int)Math.floor(field_70161_v));
-	}
-
-	public World func_130014_f_() {
-		return field_70170_p;
 	}
 
 	public ItemStack func_70694_bm() {
@@ -94,6 +111,62 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
 		return item;
 	}
 
+	public boolean func_146099_a(Block block) {
+		if (block.func_149688_o().func_76229_l()) return true;
+		ItemStack stack = field_71071_by.func_70448_g();
+		return stack != null && stack.func_77973_b().func_150897_b(block);
+	}
+
+	public float getBreakSpeed(Block block, boolean canHarvest, int metadata, int x, int y, int z) {
+		ItemStack stack = field_71071_by.func_70448_g();
+		float speed = stack == null ? 1.0F : stack.func_77973_b().func_150893_a(stack, block);
+		PlayerEvent.BreakSpeed event = new PlayerEvent.BreakSpeed(this, block, metadata, speed, x, y, z);
+		return MinecraftForge.EVENT_BUS.post(event) ? -1.0F : event.newSpeed;
+	}
+
+	public float func_70047_e() {
+		return 1.62F;
+	}
+
+	public ItemStack func_82169_q(int slot) {
+		return field_71071_by.func_70440_f(slot);
+	}
+
+	public void func_71008_a(ItemStack stack, int duration) {
+		itemInUse = stack;
+		itemInUseCount = duration;
+	}
+
+	public void func_71028_bD() {
+		ItemStack original = field_71071_by.func_70448_g();
+		field_71071_by.func_70299_a(field_71071_by.field_70461_c, null);
+		MinecraftForge.EVENT_BUS.post(new PlayerDestroyItemEvent(this, original));
+	}
+
+	public void func_71020_j(float exhaustion) {
+	}
+
+	public FoodStats func_71024_bL() {
+		return foodStats;
+	}
+
+	public void func_71001_a(Entity entity, int count) {
+	}
+
+	public void func_71038_i() {
+	}
+
+	public void func_71029_a(StatBase stat) {
+		func_71064_a(stat, 1);
+	}
+
+	public void func_71064_a(StatBase stat, int amount) {
+	}
+
+	public boolean func_82247_a(int x, int y, int z, int side, ItemStack stack) {
+		return field_71075_bZ.field_75099_e;
+	}
+
 	public ChunkCoordinates getBedLocation(int dimension) {
 		return spawnChunkMap.get(dimension);
 	}
@@ -105,6 +178,10 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
 		} else {
 			Object container = NetworkRegistry.INSTANCE.getRemoteGuiContainer(mod, this, modGuiId, world, x, y, z);
 			if (container instanceof Container) field_71070_bA = (Container)container;
+			// FML then has the client open the screen; in this process when it runs the client side
+			EntityPlayer client = Minecraft.func_71410_x().field_71439_g;
+			if (container != null && client != null && FMLCommonHandler.instance().getEffectiveSide() == Side.CLIENT)
+				client.openGui(mod, modGuiId, client.field_70170_p, x, y, z);
 		}
 	}
 

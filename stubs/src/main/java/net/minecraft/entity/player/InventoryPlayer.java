@@ -50,8 +50,8 @@ public class InventoryPlayer implements IInventory {
 		}
 		for (int i = 0; i < field_70462_a.length && stack.field_77994_a > 0; i++) {
 			if (field_70462_a[i] == null) {
-				field_70462_a[i] = stack.func_77946_l();
-				stack.field_77994_a = 0;
+				int moved = Math.min(stack.field_77994_a, Math.min(stack.func_77976_d(), func_70297_j_()));
+				field_70462_a[i] = stack.func_77979_a(moved);
 			}
 		}
 		return stack.field_77994_a == 0;

@@ -8,7 +8,6 @@ import java.util.TreeMap;
 public class ConfigCategory {
 
 	private final String name;
-	public String comment;
 	private final Map<String, Property> properties = new TreeMap<String, Property>();
 	private boolean changed;
 
@@ -24,35 +23,20 @@ public class ConfigCategory {
 		return Collections.unmodifiableMap(properties);
 	}
 
-	public boolean containsKey(String key) {
-		return properties.containsKey(key);
-	}
-
 	public Property get(String key) {
 		return properties.get(key);
 	}
 
-	public void put(String key, Property property) {
+	void put(String key, Property property) {
 		properties.put(key, property);
 		changed = true;
 	}
 
-	public boolean hasChanged() {
-		if (changed) {
-			return true;
-		}
-		for (Property property : properties.values()) {
-			if (property.hasChanged()) {
-				return true;
-			}
-		}
-		return false;
+	boolean hasChanged() {
+		return changed;
 	}
 
 	void resetChangedState() {
 		changed = false;
-		for (Property property : properties.values()) {
-			property.resetChangedState();
-		}
 	}
 }

@@ -18,8 +18,6 @@ import java.util.TreeMap;
 
 public class Configuration {
 
-	public static final String CATEGORY_GENERAL = "general";
-
 	private final File file;
 	private final Map<String, ConfigCategory> categories = new TreeMap<String, ConfigCategory>();
 	private boolean changed;
@@ -78,11 +76,6 @@ public class Configuration {
 				out.println("# Configuration file");
 				out.println();
 				for (ConfigCategory category : categories.values()) {
-					if (category.comment != null) {
-						for (String commentLine : category.comment.split("\n")) {
-							out.println("# " + commentLine);
-						}
-					}
 					out.println(quote(category.getName()) + " {");
 					for (Property property : category.getValues().values()) {
 						if (property.comment != null) {
@@ -128,18 +121,6 @@ public class Configuration {
 		return ret;
 	}
 
-	public boolean hasCategory(String category) {
-		return categories.containsKey(category.toLowerCase(Locale.ENGLISH));
-	}
-
-	public void addCustomCategoryComment(String category, String comment) {
-		getCategory(category).comment = comment;
-	}
-
-	public Property get(String category, String key, boolean defaultValue) {
-		return get(category, key, defaultValue, null);
-	}
-
 	public Property get(String category, String key, boolean defaultValue, String comment) {
 		return get(category, key, Boolean.toString(defaultValue), comment, Property.Type.BOOLEAN);
 	}
@@ -152,16 +133,8 @@ public class Configuration {
 		return get(category, key, Integer.toString(defaultValue), comment, Property.Type.INTEGER);
 	}
 
-	public Property get(String category, String key, double defaultValue) {
-		return get(category, key, defaultValue, null);
-	}
-
 	public Property get(String category, String key, double defaultValue, String comment) {
 		return get(category, key, Double.toString(defaultValue), comment, Property.Type.DOUBLE);
-	}
-
-	public Property get(String category, String key, String defaultValue) {
-		return get(category, key, defaultValue, null);
 	}
 
 	public Property get(String category, String key, String defaultValue, String comment) {
@@ -191,17 +164,6 @@ public class Configuration {
 	public int getInt(String name, String category, int defaultValue, int minValue, int maxValue, String comment) {
 		Property prop = get(category, name, defaultValue, comment + " [range: " + minValue + " ~ " + maxValue + ", default: " + defaultValue + "]");
 		int value = prop.getInt(defaultValue);
-		return value < minValue ? minValue : (value > maxValue ? maxValue : value);
-	}
-
-	public float getFloat(String name, String category, float defaultValue, float minValue, float maxValue, String comment) {
-		Property prop = get(category, name, Float.toString(defaultValue), comment + " [range: " + minValue + " ~ " + maxValue + ", default: " + defaultValue + "]", Property.Type.STRING);
-		float value;
-		try {
-			value = Float.parseFloat(prop.getString());
-		} catch (NumberFormatException e) {
-			value = defaultValue;
-		}
 		return value < minValue ? minValue : (value > maxValue ? maxValue : value);
 	}
 

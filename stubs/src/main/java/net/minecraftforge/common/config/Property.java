@@ -33,7 +33,6 @@ public class Property {
 	private String value;
 	private Type type;
 	public String comment;
-	private boolean changed;
 
 	public Property(String name, String value, Type type) {
 		this.name = name;
@@ -57,20 +56,12 @@ public class Property {
 		return value;
 	}
 
-	public int getInt() {
-		return getInt(0);
-	}
-
 	public int getInt(int defaultValue) {
 		try {
 			return Integer.parseInt(value);
 		} catch (NumberFormatException e) {
 			return defaultValue;
 		}
-	}
-
-	public boolean getBoolean() {
-		return getBoolean(false);
 	}
 
 	public boolean getBoolean(boolean defaultValue) {
@@ -83,40 +74,11 @@ public class Property {
 		return defaultValue;
 	}
 
-	public double getDouble() {
-		return getDouble(0.0D);
-	}
-
 	public double getDouble(double defaultValue) {
 		try {
 			return Double.parseDouble(value);
 		} catch (NumberFormatException e) {
 			return defaultValue;
 		}
-	}
-
-	public void set(String value) {
-		this.value = value;
-		changed = true;
-	}
-
-	public void set(int value) {
-		set(Integer.toString(value));
-	}
-
-	public void set(boolean value) {
-		set(Boolean.toString(value));
-	}
-
-	public void set(double value) {
-		set(Double.toString(value));
-	}
-
-	public boolean hasChanged() {
-		return changed;
-	}
-
-	void resetChangedState() {
-		changed = false;
 	}
 }

@@ -4,14 +4,7 @@ package net.minecraft.client.renderer.culling;
 import net.minecraft.util.AxisAlignedBB;
 
 public class Frustrum {
-	private double xPosition;
-	private double yPosition;
-	private double zPosition;
-
 	public void func_78547_a(double x, double y, double z) {
-		xPosition = x;
-		yPosition = y;
-		zPosition = z;
 	}
 
 	public boolean func_78546_a(AxisAlignedBB box) {

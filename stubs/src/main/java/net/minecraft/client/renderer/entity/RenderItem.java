@@ -20,8 +20,8 @@ public class RenderItem {
 	}
 
 	public void func_94148_a(FontRenderer font, TextureManager textures, ItemStack stack, int x, int y, String text) {
-		if (text != null) {
-			font.func_78261_a(text, x, y, 16777215);
+		if (stack != null && (stack.field_77994_a > 1 || text != null)) {
+			font.func_78261_a(text == null ? String.valueOf(stack.field_77994_a) : text, x, y, 16777215);
 		}
 	}
 

@@ -15,14 +15,6 @@ public class BaseAttributeMap {
 		IAttributeInstance instance = new IAttributeInstance() {
 			private double base = attribute.func_111110_b();
 
-			public IAttribute func_111123_a() {
-				return attribute;
-			}
-
-			public double func_111125_b() {
-				return base;
-			}
-
 			public void func_111128_a(double value) {
 				base = value;
 			}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.7.10 (host): only what the mods call.
+package net.minecraft.world;
+
+public enum EnumSkyBlock {
+	Sky,
+	Block;
+}
