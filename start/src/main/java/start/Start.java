@@ -7,6 +7,7 @@ import java.io.InputStreamReader;
 import com.teltavel.guffcore.main.GuffCore;
 
 import cpw.mods.fml.common.Loader;
+import io.gallemex.RSMC.RSMC;
 import cpw.mods.fml.relauncher.Side;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
@@ -20,7 +21,7 @@ public class Start {
 	public static void main(String[] args) throws Exception {
 		File config = new File(args.length > 0 ? args[0] : "run/config");
 		Side side = "client".equalsIgnoreCase(System.getProperty("side")) ? Side.CLIENT : Side.SERVER;
-		Loader.instance().loadMods(side, config, GuffCore.class);
+		Loader.instance().loadMods(side, config, GuffCore.class, RSMC.class);
 
 		MinecraftServer server = MinecraftServer.func_71276_C();
 		EntityPlayerMP player = server.loginPlayer(args.length > 1 ? args[1] : "Player");

@@ -149,7 +149,8 @@ public class RSMCCommand extends CommandBase {
                 } else {
                     RSMCPlayer targetRsmcPlayer = ExtensionMethodsKt.getRSMCPlayer(targetPlayer);
                     SkillList skillList = targetRsmcPlayer.getSkillList();
-                    skill = skillList.getSkill(SkillBase.getSkillByName(skillName));
+                    SkillBase skillBase = SkillBase.getSkillByName(skillName);
+                    skill = skillBase == null ? null : skillList.getSkill(skillBase);
                 }
                 if (skill == null) {
                     sender.func_145747_a(SKILL_NOT_FOUND);
@@ -182,7 +183,7 @@ public class RSMCCommand extends CommandBase {
                     String s = String.format("Set %s of %s to %d", skillName, playerName, level);
                     sender.func_145747_a(new ChatComponentText(s));
                     skill.reset();
-                    skillList.updateDataWatcher();
+                    ExtensionMethodsKt.getRSMCPlayer(targetPlayer).getSkillList().updateDataWatcher();
                     skill.addLevels(level-1, false);
 
                 } else if(which.equalsIgnoreCase(acommands[4])) {

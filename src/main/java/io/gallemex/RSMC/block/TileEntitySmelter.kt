@@ -48,7 +48,7 @@ class TileEntitySmelter : RecipeTileEntity<ISmeltingRecipe, InventoryIndividual>
         val level = recipe.getSkillToUpdate(rsmcPlayer).effectiveLevel
         val req = recipe.requiredLevel
         val base = recipe.getCookTime(inv, rsmcPlayer)
-        val cd = recipe.getSkillToUpdate(rsmcPlayer).getCooldown(base.toDouble())
+        val cd = recipe.getSkillToUpdate(rsmcPlayer).getCooldown(base.toLong())
         val ret = cd.toInt()
         val ticks = SmeltEvent.Ticks(rsmcPlayer,
                 recipe.getCraftingResult(inv),

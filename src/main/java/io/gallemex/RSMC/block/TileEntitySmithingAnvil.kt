@@ -76,7 +76,7 @@ class TileEntitySmithingAnvil : RecipeTileEntity<IAnvilRecipe, InventoryIndividu
                 ?: return 0
 
         val i = recipe.getRequiredHits(inv)
-        val hits = recipe.getSkillToUpdate(rsmcPlayer).getCooldown(i)
+        val hits = recipe.getSkillToUpdate(rsmcPlayer).getCooldown(i.toLong())
         val ret = hits.toInt()
         val required = SmithEvent.Hits(rsmcPlayer, recipe.getCraftingResult(inv), recipe.getSkillToUpdate(rsmcPlayer), recipe.getExperienceValue(inv),
                 ret)

@@ -3,7 +3,7 @@ package io.gallemex.RSMC.inventory;
 import io.gallemex.RSMC.block.TileEntityRSMC;
 import io.gallemex.RSMC.init.ItemLibrary;
 import io.gallemex.RSMC.item.ItemBase;
-import io.gallemex.RSMC.skill.herblore.IngredientRegistry;
+import io.gallemex.RSMC.registry.item.ItemData;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.IInventory;
@@ -42,7 +42,7 @@ public class SlotIngredient extends Slot
 	@Override
 	public boolean func_75214_a(ItemStack stack)
 	{
-		return IngredientRegistry.isIngredient(stack);
+		return ItemData.Herblore.Ingredients.has(stack);
 	}
 
 	@Override

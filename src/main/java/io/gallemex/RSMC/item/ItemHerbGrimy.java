@@ -52,7 +52,7 @@ public class ItemHerbGrimy extends ItemBase
             return itemStack;
         }
 
-        String herb = ItemBase.idNameMap.get(itemStack.func_77960_j());
+        String herb = idNameMap.get(itemStack.func_77960_j());
         Material material = MaterialRegistry.getEntry(EnumMaterial.HERB, herb);
         RSMCPlayer rsmcPlayer = ExtensionMethodsKt.getRSMCPlayer(player);
         Skill herblore = rsmcPlayer.getSkillList().getSkill(SkillBase.herblore);

@@ -24,7 +24,7 @@ interface RSMCRecipe {
 
     val input: Array<out ItemStack>
 
-    fun getCraftingResult(inventory: IInventory): Array<out ItemStack>
+    fun getCraftingResult(inventory: IInventory): Array<ItemStack>
 
     fun getExperienceValue(inventory: IInventory): Double
 

@@ -2,6 +2,8 @@ package com.teltavel.guffcore.main;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -19,6 +21,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import com.sun.net.httpserver.HttpServer;
 import com.teltavel.guffcore.carrycase.GuiItemInventory;
+import com.teltavel.guffcore.scripts.GuffCoreMasterManager;
 import com.teltavel.guffcore.utility.CVCalculator;
 
 import cpw.mods.fml.client.registry.RenderingRegistry;
@@ -30,6 +33,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
@@ -101,12 +105,40 @@ class GuffCoreClientTest {
 				+ "[GuffCore] First note, Second note]", chat.toString());
 	}
 
+	/** The server's player whose client runs in this process. */
+	static EntityPlayerMP me() {
+		for (EntityPlayerMP player : MinecraftServer.func_71276_C().getPlayers())
+			if (player.func_70005_c_().equals("Me"))
+				return player;
+		return MinecraftServer.func_71276_C().loginPlayer("Me");
+	}
+
+	@Test
+	void loginAndReloadsSendScriptsAndValuesToTheClient() throws Exception {
+		MinecraftServer server = MinecraftServer.func_71276_C();
+		server.logoutPlayer(me());
+		write(new File(gc, "Item Value/sword.js"), "var itemID = 'minecraft:field_151011_C';\nfunction getItemValue(stack) { return 5; }\n");
+		server.executeCommand(server.loginPlayer("Other"), "guffcore reloadScripts GuffCore");
+		Object values = CVCalculator.currencyValues;
+		Object script = GuffCoreMasterManager.instance.managerItemValue.getScript("sword.js");
+		server.loginPlayer("Other2");
+		assertSame(values, CVCalculator.currencyValues, "another player's client is not in this process");
+
+		me();
+		assertNotSame(values, CVCalculator.currencyValues, "the CVMessage replaced the client's table");
+		assertEquals(values, CVCalculator.currencyValues);
+		assertNotSame(script, GuffCoreMasterManager.instance.managerItemValue.getScript("sword.js"));
+		values = CVCalculator.currencyValues;
+		server.executeCommand(me(), "guffcore reloadValues");
+		assertNotSame(values, CVCalculator.currencyValues);
+	}
+
 	@Test
 	void clientProxyRendersSpecialArmourAndOpensItemInventories() {
 		assertTrue(GuffCore.guffCoreProxy instanceof GuffCoreProxyClient);
 		assertTrue(RenderingRegistry.entityRenderers.get(EntityPlayer.class) instanceof RenderPlayerSpecial);
 
-		EntityPlayer player = MinecraftServer.func_71276_C().loginPlayer("Me");
+		EntityPlayer player = me();
 		ItemStack bag = new ItemStack(new GuffCoreJobsTest.Bag());
 		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, bag);
 		EntityPlayer client = Minecraft.func_71410_x().field_71439_g; // the client's copy of the same inventory

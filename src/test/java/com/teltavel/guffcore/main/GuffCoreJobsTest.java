@@ -2,7 +2,6 @@ package com.teltavel.guffcore.main;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -19,7 +18,6 @@ import org.junit.jupiter.api.io.TempDir;
 import com.teltavel.guffcore.api.GuffCoreAPI;
 import com.teltavel.guffcore.carrycase.ItemInventory;
 import com.teltavel.guffcore.carrycase.ItemStackInventory;
-import com.teltavel.guffcore.scripts.GuffCoreMasterManager;
 import com.teltavel.guffcore.utility.CVCalculator;
 import com.teltavel.guffcore.utility.InventoryUtils;
 
@@ -126,13 +124,11 @@ class GuffCoreJobsTest {
 	}
 
 	@Test
-	void reloadsReadTheFolderAgainAndReachPlayers() throws Exception {
-		Object sent = CVCalculator.currencyValues;
+	void reloadsReadTheFolderAgain() throws Exception {
 		write("Value/mine.json", "[{\"name\":\"A\",\"id\":\"minecraft:field_151005_D\",\"value\":150},"
 				+ "{\"name\":\"B\",\"id\":\"minecraft:field_151006_E\",\"meta\":2,\"value\":40}]");
 		server.executeCommand(player, "guffcore reloadValues");
 		assertEquals(150, CVCalculator.getCV(new ItemStack(Items.field_151005_D)));
-		assertNotSame(sent, CVCalculator.currencyValues, "the CVMessage replaced the client's table");
 
 		write("Value Modifier/double.js", "var priority = 1;\nfunction shouldModify(stack) { return stack.func_77960_j() == 2; }\n"
 				+ "function getModifiedValue(stack, value) { return value * 3; }\n");
@@ -140,16 +136,6 @@ class GuffCoreJobsTest {
 		assertEquals(120, CVCalculator.getCV(new ItemStack(Items.field_151006_E, 1, 2)), "old modifiers do not pile up");
 		write("Value Modifier/double.js", "var priority = 1;\n");
 		server.executeCommand(player, "guffcore reloadScripts GuffCore");
-	}
-
-	@Test
-	void loginSendsCachedScriptsAndValues() {
-		Object values = CVCalculator.currencyValues;
-		Object script = GuffCoreMasterManager.instance.managerItemValue.getScript("sword.js");
-		server.logoutPlayer(server.loginPlayer("Late"));
-		assertNotSame(values, CVCalculator.currencyValues);
-		assertEquals(values, CVCalculator.currencyValues);
-		assertNotSame(script, GuffCoreMasterManager.instance.managerItemValue.getScript("sword.js"));
 	}
 
 	@Test

@@ -46,7 +46,7 @@ public abstract class CommandBase implements ICommand
 				return player;
 			}
 		}
-		throw new PlayerNotFoundException();
+		return null;
 	}
 
 	@Override

@@ -12,6 +12,7 @@ public class Slot
 	public int field_75222_d;
 	public int field_75223_e;
 	public int field_75221_f;
+	protected IIcon backgroundIcon;
 
 	public Slot(IInventory inventory, int index, int x, int y)
 	{
@@ -68,7 +69,12 @@ public class Slot
 
 	public IIcon func_75212_b()
 	{
-		return null;
+		return backgroundIcon;
+	}
+
+	public void setBackgroundIcon(IIcon icon)
+	{
+		this.backgroundIcon = icon;
 	}
 
 	public ItemStack func_75209_a(int amount)

@@ -29,7 +29,6 @@ public class Item
 	private int maxDamage;
 	protected boolean field_77787_bX;
 	protected boolean field_77789_bW;
-	private Item containerItem;
 	private String unlocalizedName;
 	private CreativeTabs tabToDisplayOn;
 	protected IIcon field_77791_bV;
@@ -71,14 +70,9 @@ public class Item
 		return this;
 	}
 
-	public int func_77639_j()
-	{
-		return field_77777_bU;
-	}
-
 	public int getItemStackLimit(ItemStack stack)
 	{
-		return func_77639_j();
+		return field_77777_bU;
 	}
 
 	public Item func_77656_e(int damage)
@@ -166,31 +160,15 @@ public class Item
 		return this;
 	}
 
-	public CreativeTabs func_77640_w()
-	{
-		return tabToDisplayOn;
-	}
-
 	public Item func_111206_d(String textureName)
 	{
 		this.field_111218_cA = textureName;
 		return this;
 	}
 
-	public Item func_77642_a(Item container)
-	{
-		this.containerItem = container;
-		return this;
-	}
-
-	public Item func_77668_q()
-	{
-		return containerItem;
-	}
-
 	public boolean func_77634_r()
 	{
-		return containerItem != null;
+		return false;
 	}
 
 	public void func_94581_a(IIconRegister register)
@@ -323,7 +301,7 @@ public class Item
 
 	public boolean func_77616_k(ItemStack stack)
 	{
-		return func_77639_j() == 1 && func_77645_m();
+		return field_77777_bU == 1 && func_77645_m();
 	}
 
 	public boolean isValidArmor(ItemStack stack, int armorType, Entity entity)

@@ -20,11 +20,6 @@ public class ItemArmor extends Item
 		this.field_77777_bU = 1;
 	}
 
-	public ItemArmor.ArmorMaterial func_82812_d()
-	{
-		return material;
-	}
-
 	@Override
 	public int func_77619_b()
 	{

@@ -20,7 +20,7 @@ public class CompressedStreamTools
 		DataInputStream data = new DataInputStream(new BufferedInputStream(new GZIPInputStream(in)));
 		try
 		{
-			return func_74794_a(data);
+			return read(data);
 		}
 		finally
 		{
@@ -33,7 +33,7 @@ public class CompressedStreamTools
 		DataOutputStream data = new DataOutputStream(new BufferedOutputStream(new GZIPOutputStream(out)));
 		try
 		{
-			func_74800_a(tag, data);
+			write(tag, data);
 		}
 		finally
 		{
@@ -41,7 +41,7 @@ public class CompressedStreamTools
 		}
 	}
 
-	public static NBTTagCompound func_74794_a(DataInput in) throws IOException
+	private static NBTTagCompound read(DataInput in) throws IOException
 	{
 		byte id = in.readByte();
 		if (id != 10)
@@ -54,9 +54,9 @@ public class CompressedStreamTools
 		return tag;
 	}
 
-	public static void func_74800_a(NBTTagCompound tag, DataOutput out) throws IOException
+	private static void write(NBTTagCompound tag, DataOutput out) throws IOException
 	{
-		out.writeByte(tag.func_74732_a());
+		out.writeByte(tag.getId());
 		out.writeUTF("");
 		tag.write(out);
 	}

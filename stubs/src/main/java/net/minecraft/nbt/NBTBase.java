@@ -7,7 +7,7 @@ import java.io.IOException;
 
 public abstract class NBTBase
 {
-	public abstract byte func_74732_a();
+	abstract byte getId();
 
 	public abstract NBTBase func_74737_b();
 
@@ -37,7 +37,7 @@ public abstract class NBTBase
 	@Override
 	public boolean equals(Object other)
 	{
-		return other instanceof NBTBase && ((NBTBase)other).func_74732_a() == func_74732_a();
+		return other instanceof NBTBase && ((NBTBase)other).getId() == getId();
 	}
 
 	public static abstract class NBTPrimitive extends NBTBase

@@ -15,7 +15,7 @@ public class NBTTagByte extends NBTBase.NBTPrimitive
 	}
 
 	@Override
-	public byte func_74732_a()
+	byte getId()
 	{
 		return 1;
 	}

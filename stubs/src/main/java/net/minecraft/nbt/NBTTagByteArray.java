@@ -21,7 +21,7 @@ public class NBTTagByteArray extends NBTBase
 	}
 
 	@Override
-	public byte func_74732_a()
+	byte getId()
 	{
 		return 7;
 	}

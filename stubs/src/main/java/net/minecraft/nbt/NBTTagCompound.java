@@ -13,7 +13,7 @@ public class NBTTagCompound extends NBTBase
 	private final Map<String, NBTBase> tagMap = new LinkedHashMap<String, NBTBase>();
 
 	@Override
-	public byte func_74732_a()
+	byte getId()
 	{
 		return 10;
 	}
@@ -34,7 +34,7 @@ public class NBTTagCompound extends NBTBase
 	{
 		for (Map.Entry<String, NBTBase> e : tagMap.entrySet())
 		{
-			out.writeByte(e.getValue().func_74732_a());
+			out.writeByte(e.getValue().getId());
 			out.writeUTF(e.getKey());
 			e.getValue().write(out);
 		}
@@ -159,7 +159,7 @@ public class NBTTagCompound extends NBTBase
 	public String func_74779_i(String key)
 	{
 		NBTBase tag = tagMap.get(key);
-		return tag instanceof NBTTagString ? ((NBTTagString)tag).func_150285_a_() : "";
+		return tag instanceof NBTTagString ? ((NBTTagString)tag).data() : "";
 	}
 
 	public byte[] func_74770_j(String key)
@@ -186,7 +186,7 @@ public class NBTTagCompound extends NBTBase
 		if (tag instanceof NBTTagList)
 		{
 			NBTTagList list = (NBTTagList)tag;
-			if (list.func_74745_c() == 0 || list.func_150303_d() == type)
+			if (list.func_74745_c() == 0 || list.tagType() == type)
 			{
 				return list;
 			}

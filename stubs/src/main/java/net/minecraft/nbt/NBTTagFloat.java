@@ -15,7 +15,7 @@ public class NBTTagFloat extends NBTBase.NBTPrimitive
 	}
 
 	@Override
-	public byte func_74732_a()
+	byte getId()
 	{
 		return 5;
 	}

@@ -15,7 +15,7 @@ public class NBTTagInt extends NBTBase.NBTPrimitive
 	}
 
 	@Override
-	public byte func_74732_a()
+	byte getId()
 	{
 		return 3;
 	}

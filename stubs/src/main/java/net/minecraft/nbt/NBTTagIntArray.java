@@ -21,7 +21,7 @@ public class NBTTagIntArray extends NBTBase
 	}
 
 	@Override
-	public byte func_74732_a()
+	byte getId()
 	{
 		return 11;
 	}

@@ -13,7 +13,7 @@ public class NBTTagList extends NBTBase
 	private byte tagType = 0;
 
 	@Override
-	public byte func_74732_a()
+	byte getId()
 	{
 		return 9;
 	}
@@ -59,9 +59,9 @@ public class NBTTagList extends NBTBase
 	{
 		if (tagList.isEmpty())
 		{
-			tagType = tag.func_74732_a();
+			tagType = tag.getId();
 		}
-		else if (tagType != tag.func_74732_a())
+		else if (tagType != tag.getId())
 		{
 			return;
 		}
@@ -93,7 +93,7 @@ public class NBTTagList extends NBTBase
 			NBTBase tag = tagList.get(index);
 			if (tag instanceof NBTTagString)
 			{
-				return ((NBTTagString)tag).func_150285_a_();
+				return ((NBTTagString)tag).data();
 			}
 			return tag.toString();
 		}
@@ -105,7 +105,7 @@ public class NBTTagList extends NBTBase
 		return tagList.size();
 	}
 
-	public int func_150303_d()
+	int tagType()
 	{
 		return tagType;
 	}

@@ -15,7 +15,7 @@ public class NBTTagShort extends NBTBase.NBTPrimitive
 	}
 
 	@Override
-	public byte func_74732_a()
+	byte getId()
 	{
 		return 2;
 	}

@@ -14,13 +14,13 @@ public class NBTTagString extends NBTBase
 		this.data = data;
 	}
 
-	public String func_150285_a_()
+	String data()
 	{
 		return data;
 	}
 
 	@Override
-	public byte func_74732_a()
+	byte getId()
 	{
 		return 8;
 	}

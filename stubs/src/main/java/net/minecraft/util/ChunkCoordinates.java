@@ -32,7 +32,7 @@ public class ChunkCoordinates
 	@Override
 	public int hashCode()
 	{
-		return field_71574_a + field_71573_c << 8 + field_71572_b << 16;
+		return field_71574_a + (field_71573_c << 8) + (field_71572_b << 16);
 	}
 
 	@Override

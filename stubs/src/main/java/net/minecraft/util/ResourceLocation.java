@@ -24,11 +24,6 @@ public class ResourceLocation
 		return resourcePath;
 	}
 
-	public String func_110624_b()
-	{
-		return resourceDomain;
-	}
-
 	@Override
 	public String toString()
 	{

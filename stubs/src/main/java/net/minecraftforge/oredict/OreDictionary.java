@@ -18,6 +18,12 @@ public class OreDictionary
 	private static final Map<String, Integer> nameToId = new HashMap<String, Integer>();
 	private static final List<ArrayList<ItemStack>> idToStack = new ArrayList<ArrayList<ItemStack>>();
 
+	static
+	{
+		// the host's own entry that the mods' recipes name
+		registerOre("stickWood", net.minecraft.init.Items.field_151055_y);
+	}
+
 	public static int getOreID(String name)
 	{
 		Integer id = nameToId.get(name);

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft 1.7.10 (host): only what the mods call.
 package net.minecraft.entity.player;
 
-import cpw.mods.fml.relauncher.Side;
-import cpw.mods.fml.common.FMLCommonHandler;
+import cpw.mods.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -178,9 +177,9 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
 		} else {
 			Object container = NetworkRegistry.INSTANCE.getRemoteGuiContainer(mod, this, modGuiId, world, x, y, z);
 			if (container instanceof Container) field_71070_bA = (Container)container;
-			// FML then has the client open the screen; in this process when it runs the client side
+			// FML then has the player's client open the screen, when that client runs in this process
 			EntityPlayer client = Minecraft.func_71410_x().field_71439_g;
-			if (container != null && client != null && FMLCommonHandler.instance().getEffectiveSide() == Side.CLIENT)
+			if (container != null && SimpleNetworkWrapper.isThisClient(this))
 				client.openGui(mod, modGuiId, client.field_70170_p, x, y, z);
 		}
 	}

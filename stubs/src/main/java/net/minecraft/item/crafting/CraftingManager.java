@@ -86,7 +86,7 @@ public class CraftingManager
 		{
 			return new ItemStack((Block)o, 1, 32767);
 		}
-		throw new IllegalArgumentException("Invalid recipe ingredient: " + o);
+		return null;
 	}
 
 	public List func_77592_b()

@@ -5,7 +5,6 @@ import cpw.mods.fml.common.network.simpleimpl.MessageContext;
 
 import io.netty.buffer.ByteBuf;
 import io.gallemex.RSMC.network.messages.AbstractClientMessageHandler;
-import io.gallemex.RSMC.player.PlayerTracker;
 
 import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.player.EntityPlayer;
@@ -41,7 +40,6 @@ public class HealthMessage implements IMessage {
 		
 		@Override
 		public IMessage handleClientMessage(EntityPlayer _player, HealthMessage _message, MessageContext _ctx) {
-			PlayerTracker.getPlayer(_player);
 			_player.func_70606_j(_message.currentHealth);
 			_player.func_110140_aT().func_111151_a(SharedMonsterAttributes.field_111267_a).func_111128_a((double)_message.maxHealth);
 			return null; // no response in this case

@@ -5,8 +5,8 @@ import cpw.mods.fml.common.network.simpleimpl.IMessage;
 import cpw.mods.fml.common.network.simpleimpl.MessageContext;
 
 import io.netty.buffer.ByteBuf;
+import io.gallemex.RSMC.entity.ExtensionMethodsKt;
 import io.gallemex.RSMC.network.messages.AbstractClientMessageHandler;
-import io.gallemex.RSMC.player.PlayerTracker;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,7 +54,7 @@ public class PlantedSeedsMessage implements IMessage {
 
 		@Override
 		public IMessage handleClientMessage(EntityPlayer _player, PlantedSeedsMessage _message, MessageContext _ctx) {
-			PlayerTracker.getPlayer(_player).setPlantedSeeds(_message.mPlantedSeeds);
+			ExtensionMethodsKt.getRSMCPlayer(_player).getPlantedSeedData().mPlantedSeeds = _message.mPlantedSeeds;
 			return null;
 		}
 

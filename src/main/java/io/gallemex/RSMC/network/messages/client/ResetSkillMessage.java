@@ -5,8 +5,8 @@ import cpw.mods.fml.common.network.simpleimpl.IMessage;
 import cpw.mods.fml.common.network.simpleimpl.MessageContext;
 
 import io.netty.buffer.ByteBuf;
+import io.gallemex.RSMC.entity.ExtensionMethodsKt;
 import io.gallemex.RSMC.network.messages.AbstractClientMessageHandler;
-import io.gallemex.RSMC.player.PlayerTracker;
 import io.gallemex.RSMC.player.RSMCPlayer;
 import io.gallemex.RSMC.skill.Skill;
 import io.gallemex.RSMC.skill.SkillBase;
@@ -37,7 +37,7 @@ public class ResetSkillMessage implements IMessage {
 
 		@Override
 		public IMessage handleClientMessage(EntityPlayer _player, ResetSkillMessage _message, MessageContext _ctx) {
-			RSMCPlayer rsmcPlayer = PlayerTracker.getPlayer(_player);
+			RSMCPlayer rsmcPlayer = ExtensionMethodsKt.getRSMCPlayer(_player);
 			SkillBase skillBase = SkillBase.getSkillByName(_message.mSkillName);
 			Skill skill = rsmcPlayer.getSkillList().getSkill(skillBase);
 			skill.reset();

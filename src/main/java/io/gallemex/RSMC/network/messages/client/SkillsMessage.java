@@ -5,8 +5,8 @@ import cpw.mods.fml.common.network.simpleimpl.IMessage;
 import cpw.mods.fml.common.network.simpleimpl.MessageContext;
 
 import io.netty.buffer.ByteBuf;
+import io.gallemex.RSMC.entity.ExtensionMethodsKt;
 import io.gallemex.RSMC.network.messages.AbstractClientMessageHandler;
-import io.gallemex.RSMC.player.PlayerTracker;
 import io.gallemex.RSMC.player.RSMCPlayer;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -36,8 +36,8 @@ public class SkillsMessage implements IMessage {
 
 		@Override
 		public IMessage handleClientMessage(EntityPlayer _player, SkillsMessage _message, MessageContext _ctx) {
-			RSMCPlayer rsmcPlayer = PlayerTracker.getPlayer(_player);
-			rsmcPlayer.getSkillList().restoreSkillsFromTag(_message.skillData);
+			RSMCPlayer rsmcPlayer = ExtensionMethodsKt.getRSMCPlayer(_player);
+			rsmcPlayer.getSkillList().loadTag(_message.skillData);
 			rsmcPlayer.overrideStats();
 			return null; // no response in this case
 		}

@@ -4,8 +4,8 @@ import cpw.mods.fml.common.network.simpleimpl.IMessage;
 import cpw.mods.fml.common.network.simpleimpl.MessageContext;
 
 import io.netty.buffer.ByteBuf;
+import io.gallemex.RSMC.entity.ExtensionMethodsKt;
 import io.gallemex.RSMC.network.messages.AbstractClientMessageHandler;
-import io.gallemex.RSMC.player.PlayerTracker;
 import io.gallemex.RSMC.player.RSMCPlayer;
 import io.gallemex.RSMC.util.Config;
 
@@ -36,8 +36,8 @@ public class StaminaMessage implements IMessage {
 		@Override
 		public IMessage handleClientMessage(EntityPlayer _player, StaminaMessage _message, MessageContext _ctx) {
 			if (Config.replaceHungerWithStamina) {
-				RSMCPlayer player = PlayerTracker.getPlayer(_player);
-				player.setStamina((double) _message.stamina);
+				RSMCPlayer player = ExtensionMethodsKt.getRSMCPlayer(_player);
+				player.getPointManager().setStamina((double) _message.stamina);
 				if (_message.stamina < 1) {
 					_player.func_70031_b(false);
 					KeyBinding.func_74510_a(

@@ -5,8 +5,8 @@ import cpw.mods.fml.common.network.simpleimpl.IMessage;
 import cpw.mods.fml.common.network.simpleimpl.MessageContext;
 
 import io.netty.buffer.ByteBuf;
+import io.gallemex.RSMC.entity.ExtensionMethodsKt;
 import io.gallemex.RSMC.network.messages.AbstractClientMessageHandler;
-import io.gallemex.RSMC.player.PlayerTracker;
 import io.gallemex.RSMC.player.RSMCPlayer;
 import io.gallemex.RSMC.skill.SkillBase;
 
@@ -48,9 +48,10 @@ public class TrackedSkillsMessage implements IMessage {
 
 		@Override
 		public IMessage handleClientMessage(EntityPlayer _player, TrackedSkillsMessage _message, MessageContext _ctx) {
-			RSMCPlayer rsmcPlayer = PlayerTracker.getPlayer(_player);
+			RSMCPlayer rsmcPlayer = ExtensionMethodsKt.getRSMCPlayer(_player);
 			for(String skill : _message.trackedSkills) {
-				rsmcPlayer.addTrackedSkill(SkillBase.getSkillByName(skill));
+				if (!rsmcPlayer.getTrackedSkills().getTrackedSkills().contains(SkillBase.getSkillByName(skill)))
+					rsmcPlayer.getTrackedSkills().toggleTracked(SkillBase.getSkillByName(skill));
 			}
 			return null; // no response in this case
 		}

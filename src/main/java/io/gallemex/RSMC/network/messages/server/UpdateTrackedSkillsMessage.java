@@ -5,8 +5,8 @@ import cpw.mods.fml.common.network.simpleimpl.IMessage;
 import cpw.mods.fml.common.network.simpleimpl.MessageContext;
 
 import io.netty.buffer.ByteBuf;
+import io.gallemex.RSMC.entity.ExtensionMethodsKt;
 import io.gallemex.RSMC.network.messages.AbstractServerMessageHandler;
-import io.gallemex.RSMC.player.PlayerTracker;
 import io.gallemex.RSMC.player.RSMCPlayer;
 import io.gallemex.RSMC.skill.Skill;
 import io.gallemex.RSMC.skill.SkillBase;
@@ -43,7 +43,7 @@ public class UpdateTrackedSkillsMessage implements IMessage {
 
         @Override
         public IMessage handleServerMessage(EntityPlayer player, UpdateTrackedSkillsMessage message, MessageContext ctx) {
-            RSMCPlayer rsmcPlayer = PlayerTracker.getPlayer(player);
+            RSMCPlayer rsmcPlayer = ExtensionMethodsKt.getRSMCPlayer(player);
             SkillList skillList = rsmcPlayer.getSkillList();
 
             if (SkillBase.getSkillByName(message.skillID) == null) {
@@ -55,10 +55,11 @@ public class UpdateTrackedSkillsMessage implements IMessage {
                 return null;
             }
 
-            if (message.action.equals("add")) {
-                rsmcPlayer.addTrackedSkill(skill);
-            } else if (message.action.equals("remove")) {
-                rsmcPlayer.removeTrackedSkill(skill);
+            boolean tracked = rsmcPlayer.getTrackedSkills().getTrackedSkills().contains(skill.getBase());
+            if (message.action.equals("add") && !tracked) {
+                rsmcPlayer.getTrackedSkills().toggleTracked(skill.getBase());
+            } else if (message.action.equals("remove") && tracked) {
+                rsmcPlayer.getTrackedSkills().toggleTracked(skill.getBase());
             }
 
             return null;

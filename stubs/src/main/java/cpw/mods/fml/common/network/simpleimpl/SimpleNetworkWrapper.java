@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.network.NetworkRegistry;
 import cpw.mods.fml.relauncher.Side;
 
@@ -15,6 +16,7 @@ import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
 
@@ -92,7 +94,7 @@ public class SimpleNetworkWrapper {
 
 	private void deliver(IMessage message, Side side, EntityPlayerMP player) {
 		IMessageHandler<IMessage, IMessage> handler = handlers.get(side).get(message.getClass());
-		if (handler == null) {
+		if (handler == null || side == Side.CLIENT && !isThisClient(player)) {
 			return;
 		}
 		ByteBuf buf = Unpooled.buffer();
@@ -103,6 +105,13 @@ public class SimpleNetworkWrapper {
 		if (reply != null) {
 			deliver(reply, side == Side.CLIENT ? Side.SERVER : Side.CLIENT, player);
 		}
+	}
+
+	/** The client side runs in this process only when the loader started it, and it gets what is sent to its own player. */
+	public static boolean isThisClient(EntityPlayer player) {
+		EntityPlayer client = Minecraft.func_71410_x().field_71439_g;
+		return FMLCommonHandler.instance().getEffectiveSide() == Side.CLIENT && client != null && player != null
+				&& client.func_70005_c_().equals(player.func_70005_c_());
 	}
 
 	private static <T> T newInstance(Class<T> type) {
