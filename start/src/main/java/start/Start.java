@@ -9,6 +9,9 @@ import com.teltavel.guffcore.main.GuffCore;
 import cpw.mods.fml.common.Loader;
 import io.gallemex.RSMC.RSMC;
 import cpw.mods.fml.relauncher.Side;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.entity.EntityClientPlayerMP;
+import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
 
@@ -23,8 +26,16 @@ public class Start {
 		Side side = "client".equalsIgnoreCase(System.getProperty("side")) ? Side.CLIENT : Side.SERVER;
 		Loader.instance().loadMods(side, config, GuffCore.class, RSMC.class);
 
+		String name = args.length > 1 ? args[1] : "Player";
+		if (side == Side.CLIENT) { // the client holds its own player in its own world, in game with no screen open
+			Minecraft mc = Minecraft.func_71410_x();
+			mc.field_71441_e = new WorldClient(0);
+			mc.field_71451_h = mc.field_71439_g = new EntityClientPlayerMP(mc.field_71441_e, name);
+			mc.field_71441_e.func_72838_d(mc.field_71439_g);
+			mc.func_147108_a(null);
+		}
 		MinecraftServer server = MinecraftServer.func_71276_C();
-		EntityPlayerMP player = server.loginPlayer(args.length > 1 ? args[1] : "Player");
+		EntityPlayerMP player = server.loginPlayer(name);
 		player.chatOut = System.out;
 		System.out.println("Server started; type a command (without /), end of input stops.");
 
@@ -33,8 +44,10 @@ public class Start {
 			line = line.trim();
 			if (line.startsWith("/"))
 				line = line.substring(1);
-			if (!line.isEmpty())
+			if (!line.isEmpty()) {
 				server.executeCommand(player, line);
+				server.func_71217_p();
+			}
 		}
 		server.logoutPlayer(player);
 	}

@@ -1,5 +1,6 @@
 package io.gallemex.RSMC;
 
+import com.teltavel.guffcore.api.scripts.ScriptManager;
 import com.teltavel.guffcore.utility.TaggingUtility;
 
 import io.gallemex.RSMC.entity.ExtensionMethodsKt;
@@ -104,6 +105,11 @@ public class RSMCCommand extends CommandBase {
                 createTeleport(player, args);
 
                 return;
+            } else if(which.equals("reloadScripts")) {
+                for(ScriptManager manager : MasterManagerRSMC.getInstance().getManagers().values())
+                    manager.readScriptsFromDisk(true);
+                sender.func_145747_a(RELOADED_SCRIPTS);
+                return;
             } else if(which.equals("charm") && player != null) {
                 ItemStack inHand = player.func_71045_bC();
                 if(inHand != null && inHand.func_77973_b() instanceof ItemJewelry && inHand.func_77973_b().getItemEnchantability(inHand) > 0) {
@@ -195,7 +201,7 @@ public class RSMCCommand extends CommandBase {
                     TaggingUtility.setInt(stack, "skillData", "skillColor", base.getPrimaryColor());
                     TaggingUtility.setInt(stack, "skillData", "skillSecondary", base.getSecondaryColor());
                     TaggingUtility.setDouble(stack, "skillData", "exp", amount);
-                    ((EntityPlayer)sender).func_70099_a(stack, 0);
+                    targetPlayer.func_70099_a(stack, 0);
                 }
                 return;
             }
@@ -253,9 +259,9 @@ public class RSMCCommand extends CommandBase {
             fileStrings.add("	list.add(\""+escapeScriptString(s.replace("_", " "))+"\");");
         fileStrings.add("}");
         fileStrings.add("function populateColorMap(map) {");
-        fileStrings.add("	map.set(\"#FFFFFF\", 0.1);");
-        fileStrings.add("	map.set(\"#00FFFF\", 0.2);");
-        fileStrings.add("	map.set(\"#0000FF\", 0.7);");
+        fileStrings.add("	map.put(\"#FFFFFF\", 0.1);");
+        fileStrings.add("	map.put(\"#00FFFF\", 0.2);");
+        fileStrings.add("	map.put(\"#0000FF\", 0.7);");
         fileStrings.add("}");
         fileStrings.add("function onSpellCast(player, world, staff) {");
         fileStrings.add("	world.playSound(\"mob.endermen.portal\", player.getX(), player.getY(), player.getZ(), 10, 1);");

@@ -80,7 +80,9 @@ public class ServerProxy
 		MinecraftForge.EVENT_BUS.register(new EntityConstructingHandler());
 		MinecraftForge.EVENT_BUS.register(new PlayerEfficiencyHandler());
 		MinecraftForge.EVENT_BUS.register(new CombatEventHandler());
-		MinecraftForge.EVENT_BUS.register(new EntityInteractHandler());
+		EntityInteractHandler entityInteractHandler = new EntityInteractHandler();
+		MinecraftForge.EVENT_BUS.register(entityInteractHandler);
+		FMLCommonHandler.instance().bus().register(entityInteractHandler); // FML posts PlayerEvent.ItemPickupEvent on its own bus
 		MinecraftForge.EVENT_BUS.register(new BlockHandler());
 		MinecraftForge.EVENT_BUS.register(new RSMCPlayerLoginHandler());
 		MinecraftForge.EVENT_BUS.register(new ThievingHandler());

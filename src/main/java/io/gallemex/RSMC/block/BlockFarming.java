@@ -168,9 +168,7 @@ public abstract class BlockFarming extends BlockAutoInject {
 			TileEntityPlant plant = (TileEntityPlant) world.func_147438_o(x, y, z);
 			if (plant == null) return;
 			
-			RSMCPlayer rsmcPlayer = RSMCPlayer.Companion.getByUuid(plant.getPlayerUUID());
-			rsmcPlayer.getPlantedSeedData().removeSeeds(getPlantType(), 1);
-			world.func_147468_f(x, y, z);
+			world.func_147468_f(x, y, z); // func_149749_a frees the planted seed
 		}
 	}
 	

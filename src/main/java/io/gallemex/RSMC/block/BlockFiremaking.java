@@ -337,7 +337,7 @@ public class BlockFiremaking extends BlockAutoInject {
                     // The event's cooldown is used, which may differ from cookDelay if a listener
                     // changed it.
                     player.getEntityData().func_74772_a("lastCook", System.currentTimeMillis() + cookItemEvent.getCooldown());
-
+                    return true;
                 } else if (itemInHand.func_77973_b() == ItemLibrary.itemFish) {
 
                     // The fish's damage value maps to a name and then to FishData, which supplies
@@ -392,6 +392,7 @@ public class BlockFiremaking extends BlockAutoInject {
                     player.func_145747_a(msg);
 
                     player.getEntityData().func_74772_a("lastCook", System.currentTimeMillis() + cookItemEvent.getCooldown());
+                    return true;
                 }
             }
         }

@@ -37,7 +37,7 @@ class TileEntityPotionCrucible : TileEntityMultiInventory<InventoryCrucible>("Pr
 
         if (tileEntities.size > 1)
             tileEntities.sortBy { Math.sqrt(Math.pow(x - it.field_145851_c, 2.0) + Math.pow(y - it.field_145848_d, 2.0) + Math.pow(z - it.field_145849_e, 2.0)) }
-        if (tileEntities.size > 2)
+        if (tileEntities.size > 1)
             tileEntities = tileEntities.subList(0, 1)
 
         return tileEntities.contains(tileEntity)

@@ -137,7 +137,7 @@ public class TileEntityPrayerAltar extends TileEntityRSMC {
         double herbValue = 0;
 
         // Check appropriate braziers
-        if (rotation % 90 % 2 == 1) {
+        if (rotation / 90 % 2 == 1) {
             herbValue += checkBrazier.apply(2, 0) + checkBrazier.apply(-2, 0);
         } else {
             herbValue += checkBrazier.apply(0, 2) + checkBrazier.apply(0, -2);

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class SkillGuideVideoProvider {
 
-    private static final String         sVideoListURL = "https://downloads.example/Mods/RSMC/Guides/GuideVideos.json";
+    private static final String         sVideoListURL = System.getProperty("guffcore.downloadRoot", "https://downloads.example/Mods/") + "RSMC/Guides/GuideVideos.json";
     private static JSONObject           mVideos;
 
     public static void fetchVideoList() {

@@ -193,7 +193,10 @@ class CombatEventHandler : RSMCEventHandler() {
             event.ammount = typeUsed.calculateDamage(attacker, victim, event.ammount)
 
             val dmgEvent = CombatDamageEvent(elbv, elba, typeUsed, event.ammount)
-            MinecraftForge.EVENT_BUS.post(dmgEvent)
+            if (MinecraftForge.EVENT_BUS.post(dmgEvent)) {
+                event.isCanceled = true
+                return
+            }
 
             event.ammount = dmgEvent.amount
 

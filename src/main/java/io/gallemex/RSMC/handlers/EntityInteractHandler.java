@@ -105,6 +105,7 @@ public class EntityInteractHandler extends RSMCEventHandler {
                     int points = thePlayer.getSlayerManager().getSlayerPoints();
                     if (player.getEntityData().func_74763_f("slayerChangeTimer") > System.currentTimeMillis()) {
                         player.func_145747_a(SLAYER_RESET);
+                        player.getEntityData().func_82580_o("slayerChangeTimer");
                         thePlayer.getSlayerManager().setPreviousTask(thePlayer.getSlayerManager().getCurrentTask());
                         thePlayer.getSlayerManager().setCurrentTask(null);
                         thePlayer.getSlayerManager().setSlayerPoints(thePlayer.getSlayerManager().getSlayerPoints() - 10);

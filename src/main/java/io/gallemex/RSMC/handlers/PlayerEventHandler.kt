@@ -38,11 +38,10 @@ class PlayerEventHandler : RSMCEventHandler() {
     @SubscribeEvent
     fun onPlayerClone(event: Clone) {
         RSMC.logger.debug("PlayerCloneEvent: $event, was death: ${event.wasDeath}")
-        if (event.wasDeath) {
-            val oldPlayer = event.original.getRSMCPlayer();
-            val newPlayer = event.entityPlayer.getRSMCPlayer();
-            newPlayer.onPlayerClone(oldPlayer);
-        }
+        // the new player object starts empty after death and after leaving the End alike
+        val oldPlayer = event.original.getRSMCPlayer();
+        val newPlayer = event.entityPlayer.getRSMCPlayer();
+        newPlayer.onPlayerClone(oldPlayer);
     }
 
 }

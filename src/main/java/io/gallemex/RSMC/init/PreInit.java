@@ -66,6 +66,7 @@ import io.gallemex.RSMC.skill.slayer.SlayerDataSpider;
 import io.gallemex.RSMC.skill.slayer.SlayerDataZombies;
 import io.gallemex.RSMC.skill.slayer.SlayerRegistry;
 import io.gallemex.RSMC.skill.thieving.ThievingEnderman;
+import io.gallemex.RSMC.skill.thieving.ThievingPlayer;
 import io.gallemex.RSMC.skill.thieving.ThievingRegistry;
 import io.gallemex.RSMC.skill.thieving.ThievingVillager;
 import io.gallemex.RSMC.util.Colors;
@@ -73,7 +74,6 @@ import io.gallemex.RSMC.util.Config;
 import io.gallemex.RSMC.util.LevelHelper;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -98,6 +98,7 @@ import net.minecraft.entity.passive.EntityPig;
 import net.minecraft.entity.passive.EntitySheep;
 import net.minecraft.entity.passive.EntitySquid;
 import net.minecraft.entity.passive.EntityVillager;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.item.Item;
@@ -1009,6 +1010,7 @@ public class PreInit {
 		// thieving ---------------------------------------------------------------------------
 		ThievingRegistry.registerPickpocketHandler(EntityVillager.class, new ThievingVillager());
 		ThievingRegistry.registerPickpocketHandler(EntityEnderman.class, new ThievingEnderman());
+		ThievingRegistry.registerPickpocketHandler(EntityPlayer.class, new ThievingPlayer());
 		
 		RSMC.logger.info("loading slayer data");
 		// slayer registrations ----------------------------------------------------------------
@@ -1187,17 +1189,12 @@ public class PreInit {
 			}
 		}
 		try {
-			// the nether fortress loot table is a static final field, so strip the final modifier first
+			// the nether fortress loot table is a static final field; its entries are changed in place,
+			// so the field itself is only read
 			Class<?> aClass = Class.forName("net.minecraft.world.gen.structure.StructureNetherBridgePieces$Piece");
 			// The loot array field of the nether bridge piece class is reached by name through
 			// reflection.
 			Field field = aClass.getDeclaredField("field_111019_a");
-			Field modifiersField = Field.class.getDeclaredField("modifiers");
-			modifiersField.setAccessible(true);
-			// The FINAL bit is cleared by writing to the private modifiers field of the Field
-			// object itself. This must happen before the value is read.
-			modifiersField.setInt(field, field.getModifiers() & ~Modifier.FINAL);
-
 			field.setAccessible(true);
 			// The field is static, so get is called with a null receiver. Each entry's stack is
 			// then swapped just as in the chest categories.

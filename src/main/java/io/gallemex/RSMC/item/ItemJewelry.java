@@ -52,7 +52,7 @@ public class ItemJewelry extends ItemBase
     {
         if (this.jewelryType == null)
             return null;
-        return Jewelry.valueOf(jewelryType);
+        return Jewelry.valueOf(jewelryType.toUpperCase());
     }
 
     @Override

@@ -151,7 +151,7 @@ public class MagicUtils {
             cooldownTime *= fightingStyle.getCooldownMultiplier();
         }
 
-        long lastCast = caster.getEntityData().func_74763_f("lastSpellCast");
+        long lastCast = caster.getEntityData().func_74763_f("globalSpellCooldown");
 
         if (lastCast + cooldownTime > System.currentTimeMillis()) {
             double

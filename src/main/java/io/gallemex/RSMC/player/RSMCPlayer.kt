@@ -124,6 +124,7 @@ class RSMCPlayer(val thePlayer: EntityPlayer): RSMCEntity(thePlayer) {
 
     fun onPlayerLogin() {
         RSMC.logger.debug("RSMC player login, sending all RSMC NBT data to the client")
+        sPlayerUuidMap[uuid] = this
         sendTagsToClient()
         if (mNewPlayerData.isNew) {
             MinecraftForge.EVENT_BUS.post(NewRsmcPlayerEvent(this))

@@ -67,19 +67,19 @@ public class AnvilRecipeManager {
 			double exp = metal.getExp();
 
 			for (String[] tool : TOOLS) {
-				add(ItemLibrary.getMetalItemStack(name, tool[0]), tool, bar, SkillBase.smithing, category, level, exp, true);
+				add(ItemLibrary.getMetalItemStack(name, tool[0]), tool, bar, category, level, exp, true);
 			}
 			for (String[] armor : ARMOR) {
-				add(ItemLibrary.getMetalItemStack(name, armor[0]), armor, bar, SkillBase.smithing, category, level, exp, true);
+				add(ItemLibrary.getMetalItemStack(name, armor[0]), armor, bar, category, level, exp, true);
 			}
 			for (String[] armor : PLATE) {
-				add(ItemLibrary.getMetalItemStack(name, armor[0]), armor, bar, SkillBase.smithing, category, level, exp, true);
+				add(ItemLibrary.getMetalItemStack(name, armor[0]), armor, bar, category, level, exp, true);
 			}
 			// a chainbody takes links in the shape of a chest
-			add(ItemLibrary.getMetalItemStack(name, "chain"), ARMOR[1], ItemLibrary.itemMetalLinks.getItem(name), SkillBase.smithing, category, level, exp, false);
-			add(ItemLibrary.itemMetalLinks.getItem(name, 3), new String[] { "links", "XXX" }, bar, SkillBase.smithing, category, level, exp, true);
-			add(ItemLibrary.itemNails.getItem(name, 16), new String[] { "nails", "X", "X" }, bar, SkillBase.smithing, category, level, exp, true);
-			add(ItemLibrary.itemArrowhead.getItem(name, 5), new String[] { "arrowheads", "X" }, bar, SkillBase.smithing, category, level, exp, true);
+			add(ItemLibrary.getMetalItemStack(name, "chain"), ARMOR[1], ItemLibrary.itemMetalLinks.getItem(name), category, level, exp, false);
+			add(ItemLibrary.itemMetalLinks.getItem(name, 3), new String[] { "links", "XXX" }, bar, category, level, exp, true);
+			add(ItemLibrary.itemNails.getItem(name, 16), new String[] { "nails", "X", "X" }, bar, category, level, exp, true);
+			add(ItemLibrary.itemArrowhead.getItem(name, 5), new String[] { "arrowheads", "X" }, bar, category, level, exp, true);
 
 			for (Item item : ItemLibrary.allForMetal(name)) {
 				if (item.func_77645_m()) {
@@ -89,19 +89,8 @@ public class AnvilRecipeManager {
 			SkillBase.smithing.getSkillGuide().addGuideObject("Repair", new GuideRepair("Repair " + category, level, exp, bar, "Repair damaged " + name + " items with bars"));
 		}
 
-		for (Material leather : MaterialRegistry.getEntries(EnumMaterial.LEATHER)) {
-			String name = leather.getName();
-			for (String[] armor : ARMOR) {
-				add(ItemLibrary.getMetalItemStack(name, armor[0]), armor, ItemLibrary.itemKebbitLeather.getItem(name), SkillBase.crafting, "Leather", leather.getLevel(), leather.getExp(), false);
-			}
-		}
-
 		for (Material gem : MaterialRegistry.getEntries(EnumMaterial.GEM)) {
-			String name = gem.getName();
-			for (String[] armor : ARMOR) {
-				add(ItemLibrary.getMetalItemStack(name, armor[0]), armor, ItemLibrary.itemGemScale.getItem(name), SkillBase.crafting, "Gemscale", gem.getLevel(), gem.getExp() / 4, false);
-			}
-			recipes.add(new AnvilRecipeTrimming(ItemLibrary.itemGem.getItem(name), gem.getNameUnloc(), gem.getMaterialColor(), gem.getLevel()));
+			recipes.add(new AnvilRecipeTrimming(ItemLibrary.itemGem.getItem(gem.getName()), gem.getNameUnloc(), gem.getMaterialColor(), gem.getLevel()));
 		}
 		recipes.add(new AnvilRecipeUntrimming());
 	}
@@ -109,7 +98,7 @@ public class AnvilRecipeManager {
 	/**
 	 * shape[0] is the item's name in the tables, the rest are the rows; exp is given per material.
 	 */
-	private void add(ItemStack output, String[] shape, ItemStack material, SkillBase skill, String category, int level, double exp, boolean scrap) {
+	private void add(ItemStack output, String[] shape, ItemStack material, String category, int level, double exp, boolean scrap) {
 		int height = shape.length - 1;
 		int width = 0;
 		for (int i = 1; i < shape.length; i++) {
@@ -129,9 +118,9 @@ public class AnvilRecipeManager {
 				}
 			}
 		}
-		AnvilShapedRecipe recipe = new AnvilShapedRecipe(width, height, items, output, skill, exp * count, level, scrap);
+		AnvilShapedRecipe recipe = new AnvilShapedRecipe(width, height, items, output, SkillBase.smithing, exp * count, level, scrap);
 		recipes.add(recipe);
-		skill.getSkillGuide().addGuideObject(category, new RecipeGuide(level, exp * count, output, CraftingRecipeManager.adapter(recipe), "Made on an anvil"));
+		SkillBase.smithing.getSkillGuide().addGuideObject(category, new RecipeGuide(level, exp * count, output, CraftingRecipeManager.adapter(recipe), "Made on an anvil"));
 	}
 
 	public IAnvilRecipe findMatchingRecipe(RSMCPlayer player, InventoryIndividual inventory) {

@@ -112,7 +112,7 @@ public class AnvilRecipeUntrimming implements IAnvilRecipe{
             TaggingUtility.removeTag(ret, "itemInfo", "trimmed");
             TaggingUtility.removeTag(ret, "itemInfo", "trimColor");
             TaggingUtility.removeTag(ret, "itemInfo", "trimName");
-            TaggingUtility.removeTag(ret, "itemInfo", "trimItemId");
+            TaggingUtility.removeTag(ret, "itemInfo", "trimItem");
             TaggingUtility.removeTag(ret, "itemInfo", "trimItemMeta");
             // When a trim item was recovered it follows the untrimmed item as the second output.
             return trimItem != null ? new ItemStack[]{ret, trimItem} : new ItemStack[] {ret};

@@ -49,26 +49,9 @@ public class CraftingRecipeManager {
 		add(new ItemStack(BlockLibrary.blockPotionCrucible), SkillBase.crafting, "Utility", 0, 0, new ItemStack(Blocks.field_150359_w), 5);
 
 		add(new ItemStack(ItemLibrary.itemBowstring), SkillBase.crafting, "Materials", 0, 0, new ItemStack(BlockLibrary.blockFlax, 1, 32767));
-		add(ItemLibrary.itemWoolBall.getItem("white"), SkillBase.crafting, "Materials", 0, 0, new ItemStack(Blocks.field_150325_L, 1, 32767));
-		add(new ItemStack(ItemLibrary.itemOrbUncharged), SkillBase.crafting, "Materials", 0, 0, new ItemStack(Blocks.field_150359_w), chisel);
 
 		for (Material gem : MaterialRegistry.getEntries(EnumMaterial.GEM)) {
-			String name = gem.getName();
-			ItemStack cut = ItemLibrary.itemGem.getItem(name);
-			add(cut, SkillBase.crafting, "Gems", gem.getLevel(), gem.getExp(), ItemLibrary.itemGemUncut.getItem(name), chisel);
-			add(ItemLibrary.itemGemScale.getItem(name, 4), SkillBase.crafting, "Gems", gem.getLevel(), gem.getExp() / 4, cut, chisel);
-			add(ItemLibrary.itemAmulet.getItem(name), SkillBase.crafting, "Jewelry", LevelHelper.getAmuletLevel(gem.getLevel()), 0,
-					ItemLibrary.itemAmuletUnstrung.getItem(name), ItemLibrary.itemWoolBall.getItem("white"));
-		}
-
-		// elemental staves: a staff and a charged orb, at the level the orb is charged at
-		for (Material lumber : MaterialRegistry.getEntries(EnumMaterial.LUMBER)) {
-			ItemStack staff = new ItemStack(ItemLibrary.getStaff(lumber.getName(), "no_element"));
-			for (Material rune : MaterialRegistry.getEntries(EnumMaterial.RUNE)) {
-				int level = rune.getLevel() + 20;
-				add(new ItemStack(ItemLibrary.getStaff(lumber.getName(), rune.getName())), SkillBase.crafting, "Staves", level, level + 10,
-						staff, ItemLibrary.itemOrb.getItem(rune.getName()));
-			}
+			add(ItemLibrary.itemGem.getItem(gem.getName()), SkillBase.crafting, "Gems", gem.getLevel(), gem.getExp(), ItemLibrary.itemGemUncut.getItem(gem.getName()), chisel);
 		}
 
 		for (Material metal : MaterialRegistry.getEntries(EnumMaterial.METAL)) {
@@ -77,6 +60,8 @@ public class CraftingRecipeManager {
 					LevelHelper.getArrowExp(metal.getExp()), ItemLibrary.itemArrowShaft.getItem("arrowshaft"), new ItemStack(Items.field_151008_G),
 					ItemLibrary.itemArrowhead.getItem(name));
 		}
+		// last, so that the recipes above win over noting (five bronze bars make an anvil)
+		recipes.add(new RecipeBanknote());
 	}
 
 	private void add(ItemStack output, SkillBase skill, String category, int level, double exp, ItemStack input, int count) {

@@ -75,7 +75,7 @@ public class CraftingRecipePotion implements ICraftingRecipe{
         ItemStack potion4Dose = toCopy.func_77946_l();
         potion4Dose.func_77964_b(3);
         potion4Dose.field_77994_a = numberOf4DosePotions;
-        recipeOutput.add(potion4Dose);
+        if (numberOf4DosePotions > 0) recipeOutput.add(potion4Dose);
         int totalPotions = numberOf4DosePotions;
         if (leftoverDoses > 0) {
             ItemStack overflowDose = toCopy.func_77946_l();

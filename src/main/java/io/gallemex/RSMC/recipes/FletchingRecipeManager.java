@@ -77,13 +77,10 @@ public class FletchingRecipeManager {
 	}
 
 	/**
-	 * Finds a recipe of the given skill that matches at the given level, whatever the player's own
-	 * level; used to tell the player the level a recipe needs.
+	 * Finds a recipe (all of them train the given skill, Fletching) that matches at the given level,
+	 * whatever the player's own level; used to tell the player the level a recipe needs.
 	 */
 	public ICraftingRecipe findMatchingRecipe(InventoryCraftingItem inventory, SkillBase skill, int level) {
-		if (skill != SkillBase.fletching) {
-			return null;
-		}
 		for (ICraftingRecipe recipe : recipes) {
 			if (recipe.getRequiredLevel() <= level && recipe.matches(inventory)) {
 				return recipe;

@@ -6,17 +6,17 @@ import com.teltavel.guffcore.utility.TaggingUtility;
 import cpw.mods.fml.common.registry.GameData;
 import cpw.mods.fml.common.registry.LanguageRegistry;
 
+import io.gallemex.RSMC.entity.RSMCEntity;
 import io.gallemex.RSMC.init.BlockLibrary;
 import io.gallemex.RSMC.init.ItemLibrary;
-import io.gallemex.RSMC.inventory.InventoryCraftingItem;
 import io.gallemex.RSMC.item.SpecialContainerItem;
-import io.gallemex.RSMC.player.PlayerTracker;
 import io.gallemex.RSMC.skill.Skill;
 import io.gallemex.RSMC.skill.SkillBase;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.inventory.IInventory;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagList;
@@ -58,9 +58,6 @@ public class RecipeBanknote implements ICraftingRecipe
         for (String key : ItemLibrary.itemGem.nameStackMap.keySet())
             registerNotableItem(ItemLibrary.itemGem.getItem(key));
 
-        for (String key : ItemLibrary.itemJewelry.nameStackMap.keySet())
-            registerNotableItem(ItemLibrary.itemJewelry.getItem(key));
-
         for (String key : ItemLibrary.itemShortbowUnstrung.nameStackMap.keySet())
             registerNotableItem(ItemLibrary.itemShortbowUnstrung.getItem(key));
 
@@ -92,7 +89,7 @@ public class RecipeBanknote implements ICraftingRecipe
     }
 
     @Override
-    public ItemStack[] getCraftingResult(InventoryCraftingItem inventorycrafting)
+    public ItemStack[] getCraftingResult(IInventory inventorycrafting)
     {
         ItemStack ret = null;
         int numItems = 0;
@@ -200,13 +197,13 @@ public class RecipeBanknote implements ICraftingRecipe
     }
 
     @Override
-    public ItemStack[] getRecipeInput()
+    public ItemStack[] getInput()
     {
         return null;
     }
 
     @Override
-    public boolean matches(InventoryCraftingItem inventorycrafting)
+    public boolean matches(IInventory inventorycrafting)
     {
         List items = new ArrayList();
         Item item = null;
@@ -288,25 +285,25 @@ public class RecipeBanknote implements ICraftingRecipe
     }
 
     @Override
-    public ItemStack[] getRecipeOutput()
+    public ItemStack[] getOutput()
     {
         return null;
     }
 
     @Override
-    public Skill getSkillToUpdate(String playerName)
+    public Skill getSkillToUpdate(RSMCEntity rsmcEntity)
     {
-        return PlayerTracker.getPlayer(playerName).getSkillList().getSkill(SkillBase.crafting);
+        return rsmcEntity.getSkillList().getSkill(SkillBase.crafting);
     }
 
     @Override
-    public double getExperienceValue(InventoryCraftingItem inv)
+    public double getExperienceValue(IInventory inv)
     {
         return 0;
     }
 
     @Override
-    public int getLevelRequirement()
+    public int getRequiredLevel()
     {
         return 0;
     }

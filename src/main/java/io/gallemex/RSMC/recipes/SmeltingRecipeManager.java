@@ -12,13 +12,12 @@ import io.gallemex.RSMC.skill.guide.RecipeGuide;
 import io.gallemex.RSMC.util.LevelHelper;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.item.ItemStack;
 
 /**
- * Recipes of the smelter: bars from ores, bars from scrap, cast jewelry and tanned leather.
+ * Recipes of the smelter: bars from ores and bars from scrap, training Smithing.
  */
 public class SmeltingRecipeManager {
 	private static SmeltingRecipeManager instance;
@@ -49,23 +48,6 @@ public class SmeltingRecipeManager {
 			recipes.add(new SmeltingRecipeScrap(ItemLibrary.itemBar.getItem(name), ItemLibrary.itemScrapMetal.getItem(name), LevelHelper.getSmithingLevel(metal.getLevel()),
 					LevelHelper.getSmeltingTicks(metal.getLevel()), LevelHelper.getSmeltingExp(metal.getExp())));
 		}
-
-		// jewelry is cast from a gold bar and a cut gem; the mould stays in the smelter
-		ItemStack gold = ItemLibrary.itemBar.getItem("gold");
-		for (Material gem : MaterialRegistry.getEntries(EnumMaterial.GEM)) {
-			String name = gem.getName();
-			ItemStack cut = ItemLibrary.itemGem.getItem(name);
-			addJewelry(ItemLibrary.itemRing.getItem(name), "ring", gold, cut, gem);
-			addJewelry(ItemLibrary.itemNecklace.getItem(name), "necklace", gold, cut, gem);
-			addJewelry(ItemLibrary.itemBracelet.getItem(name), "bracelet", gold, cut, gem);
-			addJewelry(ItemLibrary.itemAmuletUnstrung.getItem(name), "amulet", gold, cut, gem);
-		}
-
-		for (Material leather : MaterialRegistry.getEntries(EnumMaterial.LEATHER)) {
-			String name = leather.getName();
-			add(ItemLibrary.itemKebbitLeather.getItem(name), 1.0, Arrays.asList(ItemLibrary.itemKebbitHide.getItem(name)), SkillBase.crafting, "Leather",
-					leather.getLevel(), LevelHelper.getSmeltingExp(leather.getExp()));
-		}
 	}
 
 	private void addBar(String metalName, double chance, String... ores) {
@@ -74,20 +56,12 @@ public class SmeltingRecipeManager {
 		for (String ore : ores) {
 			inputs.add(ItemLibrary.itemOre.getItem(ore));
 		}
-		add(ItemLibrary.itemBar.getItem(metalName), chance, inputs, SkillBase.smithing, "Bars", LevelHelper.getSmithingLevel(metal.getLevel()),
-				LevelHelper.getSmeltingExp(metal.getExp()));
-	}
-
-	private void addJewelry(ItemStack output, String mould, ItemStack bar, ItemStack gem, Material gemMaterial) {
-		int level = gemMaterial.getLevel() + ItemLibrary.itemMould.nameShiftMap.get(mould);
-		double exp = gemMaterial.getExp() * ItemLibrary.itemMould.nameScaleMap.get(mould);
-		add(output, 1.0, Arrays.asList(bar, gem, ItemLibrary.itemMould.getMould(mould)), SkillBase.crafting, "Jewelry", level, exp);
-	}
-
-	private void add(ItemStack output, double chance, List<ItemStack> inputs, SkillBase skill, String category, int level, double exp) {
-		SmeltingShapelessRecipe recipe = new SmeltingShapelessRecipe(output, chance, inputs, skill, exp, level);
+		ItemStack bar = ItemLibrary.itemBar.getItem(metalName);
+		int level = LevelHelper.getSmithingLevel(metal.getLevel());
+		double exp = LevelHelper.getSmeltingExp(metal.getExp());
+		SmeltingShapelessRecipe recipe = new SmeltingShapelessRecipe(bar, chance, inputs, SkillBase.smithing, exp, level);
 		recipes.add(recipe);
-		skill.getSkillGuide().addGuideObject(category, new RecipeGuide(level, exp, output, new RecipeAdapterSmelting(recipe), "Made in a smelter"));
+		SkillBase.smithing.getSkillGuide().addGuideObject("Bars", new RecipeGuide(level, exp, bar, new RecipeAdapterSmelting(recipe), "Made in a smelter"));
 	}
 
 	public ISmeltingRecipe findMatchingRecipe(RSMCPlayer player, InventoryIndividual inventory) {

@@ -133,6 +133,7 @@ class Skill(skillBase: SkillBase, val rsmcEntity: RSMCEntity, var mSkillList: Sk
             currentLevel++
             effectiveLevel++
             currentXPProgress -= levelXP
+            levelXP = calculateLevelXP()
             if (currentXPProgress < 0) {
                 currentXPProgress = 0.0
             }

@@ -370,10 +370,7 @@ public class Block {
 	}
 
 	public float func_149737_a(EntityPlayer player, World world, int x, int y, int z) {
-		float hardness = func_149712_f(world, x, y, z);
-		if (hardness < 0.0F) return 0.0F;
-		if (hardness == 0.0F) return 1.0F;
-		return 1.0F / hardness / 30.0F;
+		return net.minecraftforge.common.ForgeHooks.blockStrength(this, player, world, x, y, z);
 	}
 
 	public boolean removedByPlayer(World world, EntityPlayer player, int x, int y, int z, boolean willHarvest) {
@@ -453,7 +450,7 @@ public class Block {
 	}
 
 	public boolean isSideSolid(IBlockAccess world, int x, int y, int z, ForgeDirection side) {
-		return func_149662_c();
+		return field_149764_J.func_76220_a() && func_149662_c(); // Forge's isNormalCube: air and liquids are not solid
 	}
 
 	public boolean canSustainPlant(IBlockAccess world, int x, int y, int z, ForgeDirection direction, IPlantable plant) {

@@ -9,6 +9,7 @@ import net.minecraft.util.ChunkCoordinates;
 
 public class DataWatcher {
 	private final Map<Integer, Object> watched = new HashMap<Integer, Object>();
+	private final Map<Integer, Object> changed = new HashMap<Integer, Object>();
 
 	public DataWatcher(Entity owner) {
 	}
@@ -39,5 +40,19 @@ public class DataWatcher {
 	public void func_75692_b(int id, Object value) {
 		watchedObject(id);
 		watched.put(id, value);
+		changed.put(id, value);
+	}
+
+	/** The values changed since last asked: the host sends them to the clients each tick. */
+	public Map<Integer, Object> func_75688_b() {
+		Map<Integer, Object> values = new HashMap<Integer, Object>(changed);
+		changed.clear();
+		return values;
+	}
+
+	/** On the client: the values the server sent. */
+	public void func_75687_a(Map<Integer, Object> values) {
+		for (Map.Entry<Integer, Object> e : values.entrySet())
+			watched.put(e.getKey(), e.getValue() instanceof ItemStack ? ((ItemStack) e.getValue()).func_77946_l() : e.getValue());
 	}
 }

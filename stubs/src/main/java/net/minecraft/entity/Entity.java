@@ -85,6 +85,10 @@ public abstract class Entity {
 		return field_145783_c;
 	}
 
+	public void func_145769_d(int id) {
+		field_145783_c = id;
+	}
+
 	public UUID func_110124_au() {
 		return field_96093_i;
 	}
@@ -262,5 +266,19 @@ public abstract class Entity {
 
 	public IExtendedEntityProperties getExtendedProperties(String identifier) {
 		return extendedProperties.get(identifier);
+	}
+
+	/** writeToNBT, as the host saves an entity or a player: Forge data, extended properties, then the entity's own. */
+	public void func_70109_d(NBTTagCompound nbt) {
+		if (customEntityData != null) nbt.func_74782_a("ForgeData", customEntityData);
+		for (IExtendedEntityProperties props : extendedProperties.values()) props.saveNBTData(nbt);
+		func_70014_b(nbt);
+	}
+
+	/** readFromNBT, as the host loads a saved entity or player. */
+	public void func_70020_e(NBTTagCompound nbt) {
+		if (nbt.func_74764_b("ForgeData")) customEntityData = nbt.func_74775_l("ForgeData");
+		for (IExtendedEntityProperties props : extendedProperties.values()) props.loadNBTData(nbt);
+		func_70037_a(nbt);
 	}
 }

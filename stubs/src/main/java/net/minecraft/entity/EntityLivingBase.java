@@ -57,6 +57,10 @@ public abstract class EntityLivingBase extends Entity {
 		return !field_70128_L && health > 0.0F;
 	}
 
+	public boolean func_70067_L() {
+		return !field_70128_L;
+	}
+
 	public int func_70654_ax() {
 		return field_70708_bq;
 	}
@@ -65,8 +69,10 @@ public abstract class EntityLivingBase extends Entity {
 		return false;
 	}
 
+	/** isOnLadder: a ladder or a vine where the feet are (Forge asks the block's isLadder). */
 	public boolean func_70617_f_() {
-		return false;
+		net.minecraft.block.Block block = field_70170_p.func_147439_a((int)Math.floor(field_70165_t), (int)Math.floor(field_70121_D.field_72338_b), (int)Math.floor(field_70161_v));
+		return block == net.minecraft.init.Blocks.field_150468_ap || block == net.minecraft.init.Blocks.field_150395_bd;
 	}
 
 	public Vec3 func_70666_h(float partialTicks) {

@@ -14,6 +14,8 @@ import net.minecraft.nbt.NBTTagList;
 import net.minecraft.util.ChatComponentText;
 import net.minecraft.util.IChatComponent;
 import net.minecraft.util.IIcon;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 
 public final class ItemStack
 {
@@ -322,6 +324,7 @@ public final class ItemStack
 		List list = new ArrayList();
 		list.add(func_82833_r());
 		item.func_77624_a(this, player, list, advanced);
+		MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, list, advanced));
 		return list;
 	}
 

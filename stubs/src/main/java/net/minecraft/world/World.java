@@ -33,6 +33,9 @@ public class World implements IBlockAccess {
 	public final List field_73010_i = new ArrayList();
 	public final WorldProvider field_73011_w;
 	public final Profiler field_72984_F = new Profiler();
+	/** rain strength, last tick's and this tick's: it rains above 0.2 */
+	public float field_73003_n;
+	public float field_73004_o;
 	protected final WorldInfo field_72986_A = new WorldInfo();
 	private final Map<Long, Block> blocks = new HashMap<Long, Block>();
 	private final Map<Long, Integer> metadata = new HashMap<Long, Integer>();
@@ -205,7 +208,12 @@ public class World implements IBlockAccess {
 	}
 
 	public boolean func_72937_j(int x, int y, int z) {
-		return y >= func_72976_f(x, z);
+		// the host's height map counts only blocks that stop light (opaque cubes) at or above y
+		for (Map.Entry<Long, Block> e : blocks.entrySet()) {
+			long k = e.getKey();
+			if ((int)(k >> 38) == x && (int)(k << 38 >> 38) == z && (int)(k << 26 >> 52) >= y && e.getValue().func_149662_c()) return false;
+		}
+		return true;
 	}
 
 	public int func_72957_l(int x, int y, int z) {
@@ -249,12 +257,15 @@ public class World implements IBlockAccess {
 		return false;
 	}
 
+	/** The one biome of this stand-in world (a generated world would have one per column). */
+	public BiomeGenBase biome = BiomeGenBase.field_76772_c;
+
 	public BiomeGenBase func_72807_a(int x, int z) {
-		return BiomeGenBase.field_76772_c;
+		return biome;
 	}
 
 	public boolean func_72896_J() {
-		return false;
+		return func_72867_j(1.0F) > 0.2F;
 	}
 
 	public boolean func_72951_B(int x, int y, int z) {
@@ -262,7 +273,7 @@ public class World implements IBlockAccess {
 	}
 
 	public float func_72867_j(float partialTicks) {
-		return 0.0F;
+		return field_73003_n + (field_73004_o - field_73003_n) * partialTicks;
 	}
 
 	public GameRules func_82736_K() {

@@ -31,6 +31,11 @@ public class ChestGenHooks
 		return info;
 	}
 
+	public static void addItem(String category, WeightedRandomChestContent item)
+	{
+		getInfo(category).contents.add(item);
+	}
+
 	public WeightedRandomChestContent[] getItems(Random rnd)
 	{
 		return contents.toArray(new WeightedRandomChestContent[contents.size()]);

@@ -12,7 +12,8 @@ import java.util.List;
 import org.apache.commons.io.IOUtils;
 
 public class ScriptManagerPromotion extends ScriptManagerRSMC<ScriptPromotion> {
-    private static final String ROOT_PATH = "https://downloads.example/Mods/RSMC/" +
+    // the same root as GuffCore's Downloader (system property guffcore.downloadRoot)
+    private static final String ROOT_PATH = System.getProperty("guffcore.downloadRoot", "https://downloads.example/mods/") + "RSMC/" +
             "Download/Promotion/";
     private static final String TYPE_NAME = "Promotion";
 

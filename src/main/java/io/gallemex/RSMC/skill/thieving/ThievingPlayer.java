@@ -52,7 +52,7 @@ public class ThievingPlayer implements IThieving<EntityPlayer> {
 		if (poss.isEmpty()) {
 			player.func_145747_a(NO_ITEMS);
 		} else {
-			ItemStack toAdd = poss.get(new Random().nextInt(poss.size()));
+			ItemStack toAdd = poss.get(new Random().nextInt(poss.size())).func_77946_l();
 			toAdd.field_77994_a = 1;
 			ret.add(toAdd.func_77946_l());
 			InventoryUtils.consumeInventoryItem(entity.field_71071_by, toAdd, true);

@@ -27,9 +27,11 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.stats.StatBase;
 import net.minecraft.util.ChunkCoordinates;
 import net.minecraft.util.FoodStats;
+import net.minecraft.util.DamageSource;
 import net.minecraft.util.IChatComponent;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.player.PlayerDestroyItemEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
@@ -125,6 +127,12 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
 
 	public float func_70047_e() {
 		return 1.62F;
+	}
+
+	/** As in Forge 1.7.10, a player's attackEntityFrom posts LivingAttackEvent, then EntityLivingBase's posts it again. */
+	public boolean func_70097_a(DamageSource source, float amount) {
+		if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
+		return super.func_70097_a(source, amount);
 	}
 
 	public ItemStack func_82169_q(int slot) {

@@ -37,5 +37,10 @@ public class RenderGameOverlayEvent extends Event {
 		public Post(RenderGameOverlayEvent parent, ElementType type) {
 			super(parent.partialTicks, parent.resolution, type);
 		}
+
+		@Override
+		public boolean isCancelable() {
+			return false;
+		}
 	}
 }

@@ -35,4 +35,8 @@ public class Event {
 	public void setResult(Result value) {
 		result = value;
 	}
+
+	public Result getResult() {
+		return result;
+	}
 }

@@ -26,4 +26,9 @@ public class VillagerRegistry {
 	public void registerVillagerSkin(int villagerId, ResourceLocation villagerSkin) {
 		newVillagers.put(villagerId, villagerSkin);
 	}
+
+	public static ResourceLocation getVillagerSkin(int villagerType, ResourceLocation defaultSkin) {
+		ResourceLocation skin = INSTANCE.newVillagers.get(villagerType);
+		return skin == null ? defaultSkin : skin;
+	}
 }

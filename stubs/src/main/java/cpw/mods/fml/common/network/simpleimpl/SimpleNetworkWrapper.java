@@ -109,9 +109,10 @@ public class SimpleNetworkWrapper {
 
 	/** The client side runs in this process only when the loader started it, and it gets what is sent to its own player. */
 	public static boolean isThisClient(EntityPlayer player) {
+		if (FMLCommonHandler.instance().getEffectiveSide() != Side.CLIENT)
+			return false; // a dedicated server has no client classes
 		EntityPlayer client = Minecraft.func_71410_x().field_71439_g;
-		return FMLCommonHandler.instance().getEffectiveSide() == Side.CLIENT && client != null && player != null
-				&& client.func_70005_c_().equals(player.func_70005_c_());
+		return client != null && player != null && client.func_70005_c_().equals(player.func_70005_c_());
 	}
 
 	private static <T> T newInstance(Class<T> type) {
