@@ -22,7 +22,6 @@ import io.gallemex.RSMC.skill.SkillBase;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.client.multiplayer.WorldClient;
-import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.Item;
@@ -89,10 +88,10 @@ class PlayerDataTest {
 
 		me = server.respawnPlayer(me, true);
 		assertEquals(500.0, mining(me), 0.001);
+		me.field_70138_W = 0.0F;
 		server.transferPlayerToDimension(me, -1);
 		assertEquals(500.0, mining(me), 0.001);
-		int constitution = ExtensionMethodsKt.getRSMCPlayer(me).getSkill(SkillBase.constitution).getEffectiveLevel();
-		assertEquals(constitution * 10, me.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111126_e(), 0.001);
+		assertEquals(0.5F, me.field_70138_W, "RSMC's stats are applied again in the new dimension");
 	}
 
 	@Test
@@ -102,6 +101,18 @@ class PlayerDataTest {
 				+ "You have been given some starter items to help you along your quest.\n"), chat(player));
 		for (Item item : ItemLibrary.getStarterItems())
 			assertTrue(has(player, item), item.toString());
+	}
+
+	@Test
+	void aPlayerNewToThisWorldGetsTheDataKeptInTheConfigFolder() {
+		EntityPlayerMP player = server.loginPlayer("Veteran");
+		server.executeCommand(player, "rsmcmod addxp mining 200");
+		server.logoutPlayer(player);
+		// another world: the host has no saved player there, so it reads none
+		new File(server.func_71218_a(0).func_72860_G().func_75765_b(), "playerdata/" + player.func_110124_au() + ".dat").delete();
+		player = server.loginPlayer("Veteran");
+		assertEquals(200.0, mining(player), 0.001);
+		assertFalse(chat(player).contains("Welcome"));
 	}
 
 	@Test

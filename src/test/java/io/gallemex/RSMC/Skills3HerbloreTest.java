@@ -87,7 +87,7 @@ class Skills3HerbloreTest extends Skills3Base {
 		assertSame(ItemLibrary.itemPotion, brewed.func_77973_b());
 		assertEquals(2, brewed.func_77960_j()); // three doses
 		assertNull(container.func_75139_a(0).func_75211_c());
-		assertTrue(skill(player, SkillBase.herblore).getTotalXP() > xp);
+		assertEquals(xp + 2 * (6 + 8), skill(player, SkillBase.herblore).getTotalXP(), 1e-9); // twice water's and guam's
 	}
 
 	@Test

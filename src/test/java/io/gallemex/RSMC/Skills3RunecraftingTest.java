@@ -10,7 +10,6 @@ import io.gallemex.RSMC.init.BlockLibrary;
 import io.gallemex.RSMC.init.ItemLibrary;
 import io.gallemex.RSMC.skill.SkillBase;
 import io.gallemex.RSMC.world.WorldDataManager;
-import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;

@@ -121,7 +121,8 @@ class VillagersTest {
 	void slayerMasterGivesStatusAndCancels() {
 		EntityVillager master = villager(9);
 		slayer().setCurrentTask(null);
-		int points = slayer().getSlayerPoints();
+		slayer().setSlayerPoints(10); // what a new player starts with
+		int points = 10;
 		chat(player);
 		assertTrue(interact(player, master));
 		SlayerTask task = slayer().getCurrentTask();
@@ -250,9 +251,11 @@ class VillagersTest {
 
 	@Test
 	void pickpocketingVillagers() {
-		command("rsmcmod setlevel thieving 30");
-		boolean success = false, failure = false;
-		for (int i = 0; i < 300 && !(success && failure); i++) {
+		command("rsmcmod setlevel thieving 60");
+		Arrays.fill(player.field_71071_by.field_70462_a, null);
+		double xp = ExtensionMethodsKt.getRSMCPlayer(player).getSkill(SkillBase.thieving).getTotalXP();
+		boolean success = false, failure = false, gear = false;
+		for (int i = 0; i < 1500 && !(success && failure && gear); i++) {
 			player.func_70606_j(player.func_110138_aP());
 			player.func_70095_a(true);
 			chat(player);
@@ -263,9 +266,13 @@ class VillagersTest {
 				failure = true;
 				assertEquals(player.func_110138_aP() - 40, player.func_110143_aJ(), 0.001, "(3 + 1) * 10 damage");
 			}
+			for (ItemStack s : player.field_71071_by.field_70462_a) gear |= s != null && s.func_77973_b() != GuffCoreItems.itemToken;
 		}
 		player.func_70095_a(false);
 		assertTrue(success && failure);
+		assertTrue(gear, "one pocket in 50 holds bronze or iron gear");
+		assertTrue(coins(player) > 0);
+		assertTrue(ExtensionMethodsKt.getRSMCPlayer(player).getSkill(SkillBase.thieving).getTotalXP() > xp);
 	}
 
 	@Test

@@ -2,7 +2,6 @@ package io.gallemex.RSMC.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -13,6 +12,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
@@ -34,46 +34,54 @@ import cpw.mods.fml.common.Mod;
 import cpw.mods.fml.common.gameevent.InputEvent;
 import cpw.mods.fml.common.registry.VillagerRegistry;
 import cpw.mods.fml.relauncher.Side;
+import io.gallemex.RSMC.CommandLookupPlayer;
 import io.gallemex.RSMC.KeyBindings;
 import io.gallemex.RSMC.RSMC;
-import io.gallemex.RSMC.block.TileEntityEmptyOre;
 import io.gallemex.RSMC.client.ClientProxy;
 import io.gallemex.RSMC.entity.EntityArrowDynamic;
 import io.gallemex.RSMC.entity.ExtensionMethodsKt;
 import io.gallemex.RSMC.init.Achievements;
 import io.gallemex.RSMC.init.BlockLibrary;
+import io.gallemex.RSMC.init.ItemLibrary;
 import io.gallemex.RSMC.inventory.ContainerEquipment;
+import io.gallemex.RSMC.network.PacketDispatcher;
+import io.gallemex.RSMC.network.messages.client.StaminaMessage;
+import io.gallemex.RSMC.network.messages.client.TrackedSkillsMessage;
 import io.gallemex.RSMC.player.RSMCPlayer;
+import io.gallemex.RSMC.render.NumberParticle;
+import io.gallemex.RSMC.skill.Message;
+import io.gallemex.RSMC.skill.SkillBase;
+import io.gallemex.RSMC.skill.SkillListAccess;
+import io.gallemex.RSMC.skill.guide.Guide;
 import io.gallemex.RSMC.util.Config;
 import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.multiplayer.WorldClient;
+import net.minecraft.client.renderer.Tessellator;
+import net.minecraft.client.renderer.texture.TextureMap;
 import net.minecraft.client.settings.KeyBinding;
+import net.minecraft.entity.monster.EntityZombie;
+import net.minecraft.entity.passive.EntityVillager;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.inventory.Container;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.DamageSource;
 import net.minecraft.util.IChatComponent;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.client.IItemRenderer;
 import net.minecraftforge.client.MinecraftForgeClient;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
+import net.minecraftforge.client.event.RenderGameOverlayEvent.ElementType;
 import net.minecraftforge.client.event.RenderWorldLastEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.EntityInteractEvent;
-import io.gallemex.RSMC.skill.SkillBase;
-import io.gallemex.RSMC.init.ItemLibrary;
-import io.gallemex.RSMC.network.PacketDispatcher;
-import io.gallemex.RSMC.network.messages.client.StaminaMessage;
-import io.gallemex.RSMC.network.messages.client.TrackedSkillsMessage;
-import net.minecraft.client.gui.ScaledResolution;
-import net.minecraft.util.DamageSource;
-import java.util.HashSet;
-import net.minecraft.entity.monster.EntityZombie;
-import net.minecraft.entity.passive.EntityVillager;
 
 import org.lwjgl.input.Keyboard;
 
@@ -138,6 +146,7 @@ class ClientSideTest {
 	@AfterEach
 	void closeScreen() {
 		Keyboard.down.clear();
+		Config.replaceHungerWithStamina = false;
 		mc.func_147108_a(null);
 	}
 
@@ -191,13 +200,12 @@ class ClientSideTest {
 		for (IItemRenderer.ItemRenderType type : IItemRenderer.ItemRenderType.values())
 			MinecraftForgeClient.customItemRenderers.get(anvil).renderItem(type, new ItemStack(anvil), null, client);
 		assertEquals(new ResourceLocation("rsmc", "models/textures/blockAnvil.png"), mc.field_71446_o.bound);
-
 		place(20, 20, BlockLibrary.blockEmptyOre);
-		TileEntityEmptyOre ore = (TileEntityEmptyOre) client.field_70170_p.func_147438_o(20, 64, 20);
-		ClientRegistry.specialRenderers.get(TileEntityEmptyOre.class).func_147500_a(ore, 0, 0, 0, 0F);
-
+		TileEntity ore = client.field_70170_p.func_147438_o(20, 64, 20);
+		ClientRegistry.specialRenderers.get(ore.getClass()).func_147500_a(ore, 0, 0, 0, 0F);
 		EntityArrowDynamic arrow = new EntityArrowDynamic(client.field_70170_p);
 		RenderingRegistry.entityRenderers.get(EntityArrowDynamic.class).func_76986_a(arrow, 0, 0, 0, 0F, 0F);
+		assertEquals(TextureMap.field_110576_c, mc.field_71446_o.bound);
 
 		IModGuiFactory factory = (IModGuiFactory) Class.forName(RSMC.class.getAnnotation(Mod.class).guiFactory()).getDeclaredConstructor().newInstance();
 		mc.func_147108_a(factory.mainConfigGuiClass().getConstructor(GuiScreen.class).newInstance((GuiScreen) null));
@@ -233,7 +241,42 @@ class ClientSideTest {
 		press(Keyboard.KEY_C);
 		assertTrue(rsmc(client).getAbilityManager().isUsingSecondary());
 		assertTrue(rsmc(player).getAbilityManager().isUsingSecondary());
-		assertEquals("[Auto-step is not effective until level 30 agility.]", chat(player).toString());
+		press(Keyboard.KEY_C);
+		assertFalse(rsmc(client).getAbilityManager().isUsingSecondary());
+		assertFalse(rsmc(player).getAbilityManager().isUsingSecondary());
+	}
+
+	/** Auto-step from level 30 agility: the step height follows the level on both sides, and goes back when toggled off. */
+	@Test
+	void autoStepFollowsTheAgilityLevel() {
+		server.executeCommand(player, "rsmcmod setlevel agility 20");
+		server.func_71217_p();
+		chat(player);
+		press(Keyboard.KEY_C);
+		press(Keyboard.KEY_C);
+		assertEquals("[Auto-step is not effective until level 30 agility., Auto-step is not effective until level 30 agility.]", chat(player).toString());
+		server.executeCommand(player, "rsmcmod setlevel agility 40");
+		server.func_71217_p();
+		chat(player);
+		press(Keyboard.KEY_C);
+		assertEquals("[Auto-step enabled]", chat(player).toString());
+		assertEquals(1.5F, player.field_70138_W, 0.001F);
+		assertEquals(1.5F, client.field_70138_W, 0.001F);
+		press(Keyboard.KEY_C);
+		assertEquals("[Auto-step disabled]", chat(player).toString());
+		assertEquals(0.5F, client.field_70138_W, 0.001F);
+	}
+
+	/** With a screen open the keys open nothing and send nothing. */
+	@Test
+	void keysDoNothingWhileAScreenIsOpen() {
+		GuiScreen open = new GuiScreen();
+		mc.func_147108_a(open);
+		Container before = player.field_71070_bA;
+		press(Keyboard.KEY_R);
+		press(Keyboard.KEY_V);
+		assertSame(open, mc.field_71462_r);
+		assertSame(before, player.field_71070_bA);
 	}
 
 	/** Job 3: each GUI id opens its container on the server and its screen, with that container, on the client. */
@@ -262,9 +305,8 @@ class ClientSideTest {
 			} else
 				player.openGui(RSMC.instance, gui[0], player.field_70170_p, gui[1], 64, 10);
 			GuiScreen screen = mc.field_71462_r;
-			List<String> text = draw(screen);
 			opened.add(gui[0] + " " + player.field_71070_bA.getClass().getSimpleName() + " " + screen.getClass().getSimpleName() + " "
-					+ client.field_71070_bA.getClass().getSimpleName() + " " + text.get(0));
+					+ client.field_71070_bA.getClass().getSimpleName() + " " + draw(screen).get(0));
 		}
 		assertEquals("[0 ContainerSmithingAnvil GuiSmithingAnvil ContainerSmithingAnvil container.smithinganvil, "
 				+ "1 ContainerSmelter GuiSmelter ContainerSmelter container.smelter, "
@@ -280,6 +322,31 @@ class ClientSideTest {
 				+ "13 ContainerPrayerBook GuiPrayerBook ContainerPrayerBook container.prayerBook]", opened.toString());
 	}
 
+	/** The levels a skills screen draws, box by box: each skill's effective and current level. */
+	static List<String> levels(SkillListAccess skills) {
+		List<String> levels = new ArrayList<String>();
+		for (int column = 0; column < 3; column++)
+			for (int row = 0; row < 10; row++)
+				for (SkillBase base : SkillBase.getSkills())
+					if (base.getCoordX() == column && base.getCoordY() == row)
+						levels.addAll(Arrays.asList("" + skills.getSkill(base).getLevelEffective(), "" + skills.getSkill(base).getLevelCurrent()));
+		return levels;
+	}
+
+	static List<String> drawnNumbers(GuiScreen screen) {
+		List<String> drawn = draw(screen);
+		drawn.removeIf(t -> !t.matches("\\d+"));
+		return drawn;
+	}
+
+	/** A click on a box of the skills screen, with shift held or not. */
+	static void click(GuiSkills skills, int column, int row, int button, boolean shift) {
+		if (shift)
+			Keyboard.down.add(Keyboard.KEY_LSHIFT);
+		skills.func_73864_a((skills.field_146294_l - 122) / 2 + 36 * column + 9, (skills.field_146295_m - 213) / 2 + 18 * row + 19, button);
+		Keyboard.down.clear();
+	}
+
 	/** Job 3: the skills screen, its skill guide, the leaderboard (shift-click) and tracking (right-click). */
 	@Test
 	void skillsScreenOpensGuidesLeaderboardAndTracksSkills() {
@@ -287,143 +354,160 @@ class ClientSideTest {
 		server.func_71217_p();
 		press(Keyboard.KEY_R);
 		GuiSkills skills = (GuiSkills) mc.field_71462_r;
-		List<String> levels = new ArrayList<String>(); // each skill box draws the effective and the current level, column by column
-		for (int column = 0; column < 3; column++)
-			for (int row = 0; row < 10; row++)
-				for (SkillBase base : SkillBase.getSkills())
-					if (base.getCoordX() == column && base.getCoordY() == row)
-						levels.addAll(Arrays.asList("" + rsmc(player).getSkill(base).getEffectiveLevel(), "" + rsmc(player).getSkill(base).getCurrentLevel()));
-		List<String> drawn = new ArrayList<String>(draw(skills));
-		drawn.removeIf(t -> !t.matches("\\d+"));
-		assertEquals(levels, drawn);
-		assertTrue(levels.contains("5"));
+		assertEquals(levels(rsmc(player).getSkillList()), drawnNumbers(skills));
+		assertEquals(5, rsmc(client).getSkill(SkillBase.mining).getCurrentLevel());
 
-		int x = (skills.field_146294_l - 122) / 2 + 36 * SkillBase.mining.getCoordX() + 9;
-		int y = (skills.field_146295_m - 213) / 2 + 18 * SkillBase.mining.getCoordY() + 19;
-		skills.func_73864_a(x, y, 0);
+		int x = SkillBase.mining.getCoordX(), y = SkillBase.mining.getCoordY();
+		click(skills, x, y, 0, false);
 		List<String> guide = draw(mc.field_71462_r);
 		assertEquals("Mining Skill Guide", guide.get(0));
 		assertTrue(guide.containsAll(SkillBase.mining.getSkillGuide().getCategories()));
-		for (io.gallemex.RSMC.skill.guide.Guide g : SkillBase.mining.getSkillGuide().getGuideObjectsFromCategory("Basic"))
+		for (Guide g : SkillBase.mining.getSkillGuide().getGuideObjectsFromCategory("Basic"))
 			assertTrue(guide.contains(g.getName()), g.getName());
 
 		mc.func_147108_a(skills);
-		Keyboard.down.add(Keyboard.KEY_LSHIFT);
-		skills.func_73864_a(x, y, 0);
-		Keyboard.down.clear();
+		click(skills, x, y, 0, true);
 		assertEquals("[Mining gui.leaderboard, 1. Dee, 7: 3000.00, 2. Cid, 6: 2000.00, 3. Bob, 1: 20.00, 4. Ann, 1: 10.00]",
 				draw(mc.field_71462_r).toString());
 
 		mc.func_147108_a(skills);
-		skills.func_73864_a(x, y, 1);
+		click(skills, x, y, 1, false);
 		assertTrue(rsmc(player).getTrackedSkills().getTrackedSkills().contains(SkillBase.mining));
 	}
 
-	/** Job 4: /playerlookup opens a saved player's skills on the sender's client; an unknown name is told. */
+	/** The total boxes: shift-click asks for the total level and total experience boards, each with the other as tie-break. */
+	@Test
+	void totalBoxesAskForTheLevelAndExperienceLeaderboards() {
+		press(Keyboard.KEY_R);
+		GuiSkills skills = (GuiSkills) mc.field_71462_r;
+		click(skills, 0, 9, 0, false);
+		assertSame(skills, mc.field_71462_r);
+		click(skills, 0, 9, 0, true);
+		assertEquals("[gui.leaders.totalLevel gui.leaderboard, 1. Dee, 43: 8110.43, 2. Cid, 42: 7110.43, 3. Bob, 37: 5130.43, 4. Ann, 37: 5120.43]",
+				draw(mc.field_71462_r).toString());
+		mc.func_147108_a(skills);
+		click(skills, 2, 9, 0, true);
+		assertEquals("[gui.leaders.totalExp gui.leaderboard, 1. Dee, 8110.43: 43, 2. Cid, 7110.43: 42, 3. Bob, 5130.43: 37, 4. Ann, 5120.43: 37]",
+				draw(mc.field_71462_r).toString());
+	}
+
+	/** Job 4: /playerlookup opens a saved player's skills on the sender's client; an unknown name is told, no name gets the usage. */
 	@Test
 	void playerLookupOpensSavedSkills() {
 		server.executeCommand(player, "playerlookup Dee");
 		GuiSkills skills = (GuiSkills) mc.field_71462_r;
 		assertEquals("Dee", skills.getSkillOwner());
-		System.out.println("lookup " + draw(skills));
+		SkillListAccess dee = CommandLookupPlayer.getPlayer("Dee");
+		assertEquals(7, dee.getSkill(SkillBase.mining).getLevelCurrent());
+		assertEquals(levels(dee), drawnNumbers(skills));
+		mc.func_147108_a(null);
+
 		chat(player);
 		server.executeCommand(player, "playerlookup Nobody");
-		assertEquals("[Nobody is not spelled correctly or they are not active yet!]", chat(player).toString());
+		server.executeCommand(player, "playerlookup");
+		assertEquals("[Nobody is not spelled correctly or they are not active yet!, /playerlookup <playername>]", chat(player).toString());
+		assertEquals(null, mc.field_71462_r);
 	}
 
-	/** Job 5: tooltip, HUD bars, XP and tracked-skill overlays, splats and health bars. */
+	/** Job 5: the tooltip, the HUD bars, the XP and tracked-skill overlays, damage splats and the labels and health bars over entities. */
 	@Test
-	void hudTooltipsBarsOverlaysSplatsAndHealthBars() throws Exception {
+	void hudShowsTooltipsBarsOverlaysSplatsAndHealthBars() throws Exception {
 		Item swordItem = ItemLibrary.getMetalItem("rune", "sword");
 		File values = new File(tmp.toFile(), "config/GuffCore/Value/sword.json");
 		Files.write(values.toPath(), ("[{\"name\":\"Rune sword\",\"id\":\"" + Item.field_150901_e.func_148750_c(swordItem) + "\",\"value\":32000}]").getBytes(StandardCharsets.UTF_8));
 		server.executeCommand(player, "guffcore reloadValues");
 		ItemStack sword = new ItemStack(swordItem);
-		System.out.println("tooltip " + sword.func_82840_a(client, false));
-		Keyboard.down.add(Keyboard.KEY_LSHIFT);
-		System.out.println("tooltip shift " + sword.func_82840_a(client, false));
-		Keyboard.down.clear();
+		assertEquals("[item.itemSwordRune.name, §8Value: §632,000, §8Mass: §d4.14, [Hold SHIFT for info]]", sword.func_82840_a(client, false).toString());
 
+		server.func_71217_p();
 		Config.replaceHungerWithStamina = true;
-		ScaledResolution res = new ScaledResolution(mc, mc.field_71443_c, mc.field_71440_d);
-		RenderGameOverlayEvent all = new RenderGameOverlayEvent(0F, res, null);
+		RenderGameOverlayEvent frame = new RenderGameOverlayEvent(0F, new ScaledResolution(mc, mc.field_71443_c, mc.field_71440_d), null);
 		mc.field_71466_p.drawn.clear();
-		for (RenderGameOverlayEvent.ElementType type : RenderGameOverlayEvent.ElementType.values())
-			System.out.println("pre " + type + " " + MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Pre(all, type)));
-		System.out.println("bars " + mc.field_71466_p.drawn);
-		Config.replaceHungerWithStamina = false;
+		for (RenderGameOverlayEvent.ElementType type : Arrays.asList(ElementType.HEALTH, ElementType.ARMOR, ElementType.FOOD, ElementType.AIR))
+			assertTrue(MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Pre(frame, type)), type.toString()); // the vanilla bar is not drawn
+		assertEquals("[" + (int) player.func_110143_aJ() + "/" + (int) player.func_110138_aP() + ", 10/10, " + (int) rsmc(client).getPointManager().getStamina() + "/100]",
+				mc.field_71466_p.drawn.toString()); // RSMC's health, prayer and stamina
 
-		server.executeCommand(player, "rsmcmod addxp cooking 500");
+		rsmc(client).getSkillList().getXPMessages().clear();
+		rsmc(client).getSkillList().getMessages().clear();
 		rsmc(client).getTrackedSkills().toggleTracked(SkillBase.cooking);
+		server.executeCommand(player, "rsmcmod addxp cooking 500");
+		server.func_71217_p();
 		mc.field_71466_p.drawn.clear();
-		MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(all, RenderGameOverlayEvent.ElementType.EXPERIENCE));
-		System.out.println("overlay " + mc.field_71466_p.drawn);
+		MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(frame, ElementType.EXPERIENCE));
+		List<String> overlay = mc.field_71466_p.drawn;
+		assertTrue(overlay.containsAll(Arrays.asList("195.2 xp", "62.1% to level 4", "119 xp left", "3", "4", "+500.0",
+				"Congratulations! You've just advanced to level 3 in ", "cooking")), overlay.toString());
 
 		EntityZombie zombie = new EntityZombie(player.field_70170_p);
 		player.field_70170_p.func_72838_d(zombie);
-		EntityZombie seen = new EntityZombie(client.field_70170_p); // the client's copy of the same entity
+		EntityZombie seen = new EntityZombie(client.field_70170_p); // the client's copy of the same entity, 3 blocks away
 		seen.func_145769_d(zombie.func_145782_y());
 		client.field_70170_p.func_72838_d(seen);
 		seen.func_70107_b(3, 0, 0);
-		zombie.func_70097_a(DamageSource.field_76372_a, 4F);
-		System.out.println("splats " + mc.field_71452_i.effects);
+		mc.field_71452_i.effects.clear();
+		zombie.func_70097_a(DamageSource.field_76372_a, 1F);
+		NumberParticle splat = (NumberParticle) mc.field_71452_i.effects.get(0);
+		assertEquals((int) (zombie.func_110143_aJ() - zombie.func_110138_aP()), splat.Number);
+		splat.func_70539_a(Tessellator.field_78398_a, 0F, 0F, 0F, 0F, 0F, 0F);
 		mc.field_71466_p.drawn.clear();
 		MinecraftForge.EVENT_BUS.post(new RenderWorldLastEvent(0F));
-		System.out.println("labels " + mc.field_71466_p.drawn);
+		assertTrue(mc.field_71466_p.drawn.stream().anyMatch(t -> t.startsWith("§fZombie (")), mc.field_71466_p.drawn.toString()); // name and combat level
 	}
 
-	/** Job 6: server-to-client messages with their fields. */
+	/** With shift held the tooltip lists requirements (red, then green once the client's player has the level), bonuses and types;
+	 *  with the hunger bar kept the food bar stays. */
 	@Test
-	void messagesReachTheClientWithTheirFields() {
+	void tooltipRequirementsAndTheHungerBarFollowTheClientsPlayer() {
+		ItemStack sword = new ItemStack(ItemLibrary.getMetalItem("rune", "sword"));
+		server.executeCommand(player, "rsmcmod setlevel attack 59");
+		server.func_71217_p();
+		Keyboard.down.add(Keyboard.KEY_LSHIFT);
+		List<String> tooltip = sword.func_82840_a(client, false);
+		assertEquals("[, §f§nSkill Requirements:, §8 Attack: §460, , §f§nSkill Bonuses:, §8 Attack: §a70, §8 Strength: §a49, , §f§nTypes:, §8 Sword, §8 Weapon]",
+				tooltip.subList(tooltip.indexOf("§f§nSkill Requirements:") - 1, tooltip.size()).toString());
+		server.executeCommand(player, "rsmcmod setlevel attack 60");
+		server.func_71217_p();
+		assertTrue(sword.func_82840_a(client, false).contains("§8 Attack: §260"));
+
+		Config.replaceHungerWithStamina = false;
+		RenderGameOverlayEvent frame = new RenderGameOverlayEvent(0F, new ScaledResolution(mc, mc.field_71443_c, mc.field_71440_d), null);
+		mc.field_71466_p.drawn.clear();
+		assertFalse(MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Pre(frame, ElementType.FOOD)));
+		assertEquals("[10/10]", mc.field_71466_p.drawn.toString()); // only the prayer points
+	}
+
+	/** Job 6: server-to-client messages (stamina, tracked skills, added XP) and the client's answer, with their fields. */
+	@Test
+	void messagesReachTheOtherSideWithTheirFields() {
 		Config.replaceHungerWithStamina = true;
 		PacketDispatcher.sendTo(new StaminaMessage(42.5), player);
-		Config.replaceHungerWithStamina = false;
-		System.out.println("stamina " + rsmc(client).getPointManager().getStamina());
+		assertEquals(42.5, rsmc(client).getPointManager().getStamina(), 0.001);
+
 		PacketDispatcher.sendTo(new TrackedSkillsMessage(new HashSet<String>(Arrays.asList("fishing", "firemaking"))), player);
-		System.out.println("tracked " + rsmc(client).getTrackedSkills().getTrackedSkills() + " server " + rsmc(player).getTrackedSkills().getTrackedSkills());
+		assertTrue(rsmc(client).getTrackedSkills().getTrackedSkills().containsAll(Arrays.asList(SkillBase.fishing, SkillBase.firemaking)));
+		assertTrue(rsmc(player).getTrackedSkills().getTrackedSkills().containsAll(Arrays.asList(SkillBase.fishing, SkillBase.firemaking)));
+
+		rsmc(client).getSkillList().getXPMessages().clear();
 		server.executeCommand(player, "rsmcmod addxp fishing 123");
-		System.out.println("xp " + rsmc(client).getSkillList().getSkill(SkillBase.fishing).getTotalXP());
+		Message gain = (Message) rsmc(client).getSkillList().getXPMessages().peek();
+		assertEquals("fishing 123.0", gain.message + " " + gain.exp);
+		server.func_71217_p();
+		assertEquals(123.0, rsmc(client).getSkill(SkillBase.fishing).getTotalXP(), 0.001);
 	}
 
-	/** Job 7: the guide video list comes from the download root; the mining guide then has its video button. */
+	/** Job 7: the guide video list comes from the download root; a skill guide with a video gets its button. */
 	@Test
 	void guideVideosComeFromTheDownloadRoot() throws Exception {
 		for (int i = 0; i < 100 && SkillGuideVideoProvider.getVideoURL("mining") == null; i++)
 			Thread.sleep(50);
 		assertEquals("http://videos/mining", SkillGuideVideoProvider.getVideoURL("mining"));
-		assertEquals(null, SkillGuideVideoProvider.getVideoURL("fishing"));
-	}
-
-	@Test
-	void scratchGuides() {
 		press(Keyboard.KEY_R);
 		GuiSkills skills = (GuiSkills) mc.field_71462_r;
-		for (SkillBase base : SkillBase.getSkills()) {
-			try {
-				int x = (skills.field_146294_l - 122) / 2 + 36 * base.getCoordX() + 9;
-				int y = (skills.field_146295_m - 213) / 2 + 18 * base.getCoordY() + 19;
-				mc.func_147108_a(skills);
-				skills.func_73864_a(x, y, 0);
-				GuiSkillGuide g = (GuiSkillGuide) mc.field_71462_r;
-				List<String> cats = new ArrayList<String>(base.getSkillGuide().getCategories());
-				for (int i = 0; i < cats.size(); i++) {
-					g.categoryClicked(i);
-					Keyboard.down.add(Keyboard.KEY_LSHIFT);
-					List<String> t = draw(g);
-					for (int k = 0; k < g.mGuides.size(); k++) g.guideHover(k);
-					Keyboard.down.clear();
-					if (g.mGuides.isEmpty() || t.contains("Guide name")) System.out.println("EMPTY " + base.getName() + " " + cats.get(i));
-				}
-			} catch (Throwable e) { System.out.println("GUIDEFAIL " + base.getName() + " " + e); e.printStackTrace(System.out); }
-		}
-		for (int[] c : new int[][] {{0,9},{2,9}}) {
-			mc.func_147108_a(skills);
-			Keyboard.down.add(Keyboard.KEY_LSHIFT);
-			int x = (skills.field_146294_l - 122) / 2 + 36 * c[0] + 9;
-			int y = (skills.field_146295_m - 213) / 2 + 18 * c[1] + 19;
-			skills.func_73864_a(x, y, 0);
-			Keyboard.down.clear();
-			System.out.println("TOTAL " + mc.field_71462_r + " " + draw(mc.field_71462_r));
-		}
+		click(skills, SkillBase.mining.getCoordX(), SkillBase.mining.getCoordY(), 0, false);
+		assertTrue(draw(mc.field_71462_r).contains("Video"));
+		mc.func_147108_a(skills);
+		click(skills, SkillBase.fishing.getCoordX(), SkillBase.fishing.getCoordY(), 0, false);
+		assertFalse(draw(mc.field_71462_r).contains("Video"));
 	}
 }

@@ -20,6 +20,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.command.CommandException;
 import net.minecraft.command.ICommand;
 import net.minecraft.command.ICommandSender;
+import net.minecraft.entity.SharedMonsterAttributes;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.nbt.CompressedStreamTools;
 import net.minecraft.nbt.NBTTagCompound;
@@ -74,12 +76,16 @@ public class MinecraftServer {
 		return player;
 	}
 
-	/** A server tick, as far as the stand-in goes: each player's changed watched values go to that player's client (EntityTracker). */
+	/** A server tick, as far as the stand-in goes: each player's changed watched values, health and max health go to that player's client (EntityTracker). */
 	public void func_71217_p() {
 		for (EntityPlayerMP player : players) {
 			Map<Integer, Object> changed = player.func_70096_w().func_75688_b();
-			if (SimpleNetworkWrapper.isThisClient(player))
-				Minecraft.func_71410_x().field_71439_g.func_70096_w().func_75687_a(changed);
+			if (SimpleNetworkWrapper.isThisClient(player)) {
+				EntityPlayer client = Minecraft.func_71410_x().field_71439_g;
+				client.func_70096_w().func_75687_a(changed);
+				client.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(player.func_110138_aP());
+				client.func_70606_j(player.func_110143_aJ());
+			}
 		}
 	}
 

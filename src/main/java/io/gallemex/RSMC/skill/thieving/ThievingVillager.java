@@ -80,7 +80,7 @@ public class ThievingVillager implements IThieving<EntityVillager> {
 		case 3:
 			if (r.nextInt(50) == 0) {
 				String[] names = (r.nextInt(10) == 0) ? StringKeys.ARMOR : StringKeys.TOOLS;
-				String tier = (r.nextInt(10) == 0) ? "Iron" : "Bronze";
+				String tier = (r.nextInt(10) == 0) ? "iron" : "bronze";
 				int itemSelect = r.nextInt(names.length);
 				ItemStack stack = ItemLibrary.getMetalItemStack(names[itemSelect], tier);
 				ret.add(stack);
