@@ -254,7 +254,7 @@ class VillagersTest {
 		command("rsmcmod setlevel thieving 60");
 		Arrays.fill(player.field_71071_by.field_70462_a, null);
 		double xp = ExtensionMethodsKt.getRSMCPlayer(player).getSkill(SkillBase.thieving).getTotalXP();
-		boolean success = false, failure = false, gear = false;
+		boolean success = false, failure = false, gear = false, coins = false;
 		for (int i = 0; i < 1500 && !(success && failure && gear); i++) {
 			player.func_70606_j(player.func_110138_aP());
 			player.func_70095_a(true);
@@ -266,12 +266,16 @@ class VillagersTest {
 				failure = true;
 				assertEquals(player.func_110138_aP() - 40, player.func_110143_aJ(), 0.001, "(3 + 1) * 10 damage");
 			}
-			for (ItemStack s : player.field_71071_by.field_70462_a) gear |= s != null && s.func_77973_b() != GuffCoreItems.itemToken;
+			for (ItemStack s : player.field_71071_by.field_70462_a) {
+				gear |= s != null && s.func_77973_b() != GuffCoreItems.itemToken;
+				coins |= s != null && s.func_77973_b() == GuffCoreItems.itemToken;
+			}
+			Arrays.fill(player.field_71071_by.field_70462_a, null); // a full inventory would drop the loot
 		}
 		player.func_70095_a(false);
 		assertTrue(success && failure);
 		assertTrue(gear, "one pocket in 50 holds bronze or iron gear");
-		assertTrue(coins(player) > 0);
+		assertTrue(coins);
 		assertTrue(ExtensionMethodsKt.getRSMCPlayer(player).getSkill(SkillBase.thieving).getTotalXP() > xp);
 	}
 
@@ -302,6 +306,7 @@ class VillagersTest {
 		int stolen = 0;
 		for (int i = 0; i < 40 && stolen == 0; i++) {
 			EntityPlayerMP victim = server.loginPlayer("Victim" + i);
+			Arrays.fill(victim.field_71071_by.field_70462_a, null); // only the diamonds to steal
 			victim.field_71071_by.func_70299_a(0, new ItemStack(Items.field_151045_i, 10));
 			player.func_70606_j(player.func_110138_aP());
 			interact(player, victim);
