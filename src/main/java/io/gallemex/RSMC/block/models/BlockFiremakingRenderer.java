@@ -1,35 +1,16 @@
 package io.gallemex.RSMC.block.models;
 
 import net.minecraft.item.ItemStack;
-import net.minecraftforge.client.IItemRenderer;
 
 import org.lwjgl.opengl.GL11;
 
-public class BlockFiremakingRenderer implements IItemRenderer {
+public class BlockFiremakingRenderer extends BlockItemRenderer {
 
 	private ModelFiremaking model = new ModelFiremaking();
 
 	@Override
-	public boolean handleRenderType(final ItemStack item, final ItemRenderType type) {
-		return true;
-	}
-
-	@Override
-	public boolean shouldUseRenderHelper(final ItemRenderType type, final ItemStack item, final ItemRendererHelper helper) {
-		return true;
-	}
-
-	@Override
-	public void renderItem(final ItemRenderType type, final ItemStack item, final Object... data) {
-		GL11.glPushMatrix();
-		if (type == ItemRenderType.EQUIPPED || type == ItemRenderType.EQUIPPED_FIRST_PERSON) {
-			GL11.glTranslatef(0.5F, 0.0F, 0.5F);
-		} else {
-			GL11.glTranslatef(0.0F, -0.5F, 0.0F);
-		}
+	protected void renderModel(final ItemStack item) {
 		GL11.glScalef(0.3F, 0.3F, 0.3F);
 		model.render(item.func_77960_j());
-		GL11.glColor3f(1.0F, 1.0F, 1.0F);
-		GL11.glPopMatrix();
 	}
 }
