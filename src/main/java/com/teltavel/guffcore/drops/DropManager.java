@@ -141,12 +141,7 @@ public class DropManager {
 						} else if (type.equals(BONUS)) {
 							getList(bonusDrops, entityId).add(drop);
 						} else if (type.equals(ALWAYS)) {
-							List<WeightedRandomDrop> list = alwaysDrops.get(entityId);
-							if (list == null) {
-								list = new ArrayList<WeightedRandomDrop>();
-								alwaysDrops.put(entityId, list);
-							}
-							list.add(drop);
+							getList(alwaysDrops, entityId).add(drop);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -158,10 +153,10 @@ public class DropManager {
 		}
 	}
 
-	private static List<WeightedRandomObject<Drop>> getList(HashMap<Integer, List<WeightedRandomObject<Drop>>> map, int entityId) {
-		List<WeightedRandomObject<Drop>> list = map.get(entityId);
+	private static <T> List<T> getList(HashMap<Integer, List<T>> map, int entityId) {
+		List<T> list = map.get(entityId);
 		if (list == null) {
-			list = new ArrayList<WeightedRandomObject<Drop>>();
+			list = new ArrayList<T>();
 			map.put(entityId, list);
 		}
 		return list;
