@@ -3,7 +3,6 @@ package io.gallemex.RSMC;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -17,6 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.sun.net.httpserver.HttpServer;
+import com.teltavel.guffcore.StaticFileServer;
 import com.teltavel.guffcore.main.GuffCore;
 
 import cpw.mods.fml.common.FMLCommonHandler;
@@ -66,15 +66,7 @@ class ScriptsTest {
 		// a promotion whose time span is over: its functions no longer run
 		write(new File(promotion, "over.js"), "startDate = new Date(2000, 0, 1);\nendDate = new Date(2000, 1, 1);\n"
 				+ "function onEntityInteract(player, entity, event) { player.sendMessage('expired'); }\n");
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		http.createContext("/", ex -> {
-			File f = new File(tmp.toFile(), "site" + ex.getRequestURI().getPath());
-			byte[] body = f.isFile() ? Files.readAllBytes(f.toPath()) : new byte[0];
-			ex.sendResponseHeaders(f.isFile() ? 200 : 404, body.length);
-			ex.getResponseBody().write(body);
-			ex.close();
-		});
-		http.start();
+		http = StaticFileServer.serve(new File(tmp.toFile(), "site"));
 		System.setProperty("guffcore.downloadRoot", "http://127.0.0.1:" + http.getAddress().getPort() + "/mods/");
 
 		File config = new File(tmp.toFile(), "config");

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -20,6 +19,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.sun.net.httpserver.HttpServer;
+import com.teltavel.guffcore.StaticFileServer;
 import com.teltavel.guffcore.carrycase.GuiItemInventory;
 import com.teltavel.guffcore.scripts.GuffCoreMasterManager;
 import com.teltavel.guffcore.utility.CVCalculator;
@@ -60,15 +60,7 @@ class GuffCoreClientTest {
 		write(new File(value, "served.json"), "[{\"name\":\"A\",\"id\":\"minecraft:field_151005_D\",\"value\":77}]");
 		write(new File(value, "../Escape.json"), "[]");
 		write(new File(site, "GuffCoreVersion.txt"), "9.9.9\n1.7.10\nhttp://get.it\nFirst note\nSecond note\n");
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		http.createContext("/", ex -> {
-			File f = new File(site, ex.getRequestURI().getPath());
-			byte[] body = f.isFile() ? Files.readAllBytes(f.toPath()) : new byte[0];
-			ex.sendResponseHeaders(f.isFile() ? 200 : 404, body.length);
-			ex.getResponseBody().write(body);
-			ex.close();
-		});
-		http.start();
+		http = StaticFileServer.serve(site);
 		String root = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
 		System.setProperty("guffcore.downloadRoot", root + "mods/");
 		System.setProperty("guffcore.updateUrl", root + "GuffCoreVersion.txt");

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -22,6 +21,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.sun.net.httpserver.HttpServer;
+import com.teltavel.guffcore.StaticFileServer;
 import com.teltavel.guffcore.main.GuffCore;
 import com.teltavel.guffcore.main.GuffCoreProxyClient;
 
@@ -105,15 +105,7 @@ class ClientSideTest {
 		File videos = new File(site, "mods/RSMC/Guides/GuideVideos.json");
 		videos.getParentFile().mkdirs();
 		Files.write(videos.toPath(), "{\"mining\":\"http://videos/mining\"}".getBytes(StandardCharsets.UTF_8));
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		http.createContext("/", ex -> {
-			File f = new File(site, ex.getRequestURI().getPath());
-			byte[] body = f.isFile() ? Files.readAllBytes(f.toPath()) : new byte[0];
-			ex.sendResponseHeaders(f.isFile() ? 200 : 404, body.length);
-			ex.getResponseBody().write(body);
-			ex.close();
-		});
-		http.start();
+		http = StaticFileServer.serve(site);
 		System.setProperty("guffcore.downloadRoot", "http://127.0.0.1:" + http.getAddress().getPort() + "/mods/");
 
 		Loader.instance().loadMods(Side.CLIENT, new File(tmp.toFile(), "config"), RSMC.class, GuffCore.class);
