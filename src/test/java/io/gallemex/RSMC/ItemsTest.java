@@ -43,6 +43,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.IChatComponent;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.world.BlockEvent;
 
 /** RSMC's items used by a player: pouches, XP lamps, equipment, tools, food and trims. */
@@ -65,6 +66,7 @@ class ItemsTest {
 	@BeforeEach
 	void emptyHands() {
 		Arrays.fill(player.field_71071_by.field_70462_a, null);
+		Arrays.fill(player.field_71071_by.field_70460_b, null);
 		player.field_71071_by.field_70461_c = 0;
 		player.func_70095_a(false);
 		player.receivedChat.clear();
@@ -154,6 +156,22 @@ class ItemsTest {
 		command("rsmcmod setlevel defence 1");
 		for (int i = 0; i < 20; i++) player.func_70071_h_();
 		assertNull(player.field_71071_by.field_70460_b[3]);
+	}
+
+	@Test
+	void armourIsPutOnAndVanillaFoodEatenByRightClick() {
+		command("rsmcmod setlevel defence 10");
+		ItemStack helmet = ItemLibrary.getMetalItemStack("iron", "helmet");
+		use(helmet);
+		assertSame(helmet.func_77973_b(), player.field_71071_by.field_70460_b[3].func_77973_b());
+		assertNull(player.func_70694_bm());
+
+		player.func_70606_j(1);
+		ItemStack bread = new ItemStack(Items.field_151025_P, 2);
+		player.field_71071_by.func_70299_a(0, bread);
+		MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent(player, PlayerInteractEvent.Action.RIGHT_CLICK_AIR, 0, 0, 0, -1, world));
+		assertEquals(6, player.func_110143_aJ(), 0.001);
+		assertEquals(1, bread.field_77994_a);
 	}
 
 	@Test

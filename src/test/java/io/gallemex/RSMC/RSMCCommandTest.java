@@ -57,5 +57,6 @@ class RSMCCommandTest {
 		assertEquals("Player not found", run(server, player, "rsmcmod addxp Nobody mining 5"));
 		assertEquals("/rsmcmod <addxp/addlevel/setlevel/reloadScripts/explamp/trim/teleport/charm> [player] <skill> <amount>",
 				run(server, player, "rsmcmod"));
+		assertEquals("An unknown error occurred while attempting to perform this command", run(server, player, "rsmcmod trim"));
 	}
 }

@@ -110,6 +110,7 @@ class GuffCoreClientTest {
 		MinecraftServer server = MinecraftServer.func_71276_C();
 		server.logoutPlayer(me());
 		write(new File(gc, "Item Value/sword.js"), "var itemID = 'minecraft:field_151011_C';\nfunction getItemValue(stack) { return 5; }\n");
+		write(new File(gc, "Item Value/axe.js"), "var itemID = 'minecraft:field_151036_c';\nfunction getItemValue(stack) { return 6; }\n");
 		server.executeCommand(server.loginPlayer("Other"), "guffcore reloadScripts GuffCore");
 		Object values = CVCalculator.currencyValues;
 		Object script = GuffCoreMasterManager.instance.managerItemValue.getScript("sword.js");
@@ -120,6 +121,7 @@ class GuffCoreClientTest {
 		assertNotSame(values, CVCalculator.currencyValues, "the CVMessage replaced the client's table");
 		assertEquals(values, CVCalculator.currencyValues);
 		assertNotSame(script, GuffCoreMasterManager.instance.managerItemValue.getScript("sword.js"));
+		assertEquals(6, CVCalculator.getCV(new ItemStack(Items.field_151036_c)), "both scripts reached the client");
 		values = CVCalculator.currencyValues;
 		server.executeCommand(me(), "guffcore reloadValues");
 		assertNotSame(values, CVCalculator.currencyValues);

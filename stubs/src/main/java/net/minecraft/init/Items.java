@@ -3,6 +3,7 @@ package net.minecraft.init;
 
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemEnchantedBook;
+import net.minecraft.item.ItemFood;
 
 public class Items
 {
@@ -12,7 +13,7 @@ public class Items
 	public static final Item field_151006_E = register("field_151006_E", new Item());
 	public static final Item field_151007_F = register("field_151007_F", new Item());
 	public static final Item field_151008_G = register("field_151008_G", new Item());
-	public static final Item field_151009_A = register("field_151009_A", new Item());
+	public static final Item field_151009_A = register("field_151009_A", new ItemFood(6, 0.6F, false));
 	public static final Item field_151010_B = register("field_151010_B", new Item());
 	public static final Item field_151011_C = register("field_151011_C", new Item());
 	public static final Item field_151012_L = register("field_151012_L", new Item());
@@ -26,7 +27,7 @@ public class Items
 	public static final Item field_151022_W = register("field_151022_W", new Item());
 	public static final Item field_151023_V = register("field_151023_V", new Item());
 	public static final Item field_151024_Q = register("field_151024_Q", new Item());
-	public static final Item field_151025_P = register("field_151025_P", new Item());
+	public static final Item field_151025_P = register("field_151025_P", new ItemFood(5, 0.6F, false));
 	public static final Item field_151026_S = register("field_151026_S", new Item());
 	public static final Item field_151027_R = register("field_151027_R", new Item());
 	public static final Item field_151028_Y = register("field_151028_Y", new Item());
@@ -34,7 +35,7 @@ public class Items
 	public static final Item field_151030_Z = register("field_151030_Z", new Item());
 	public static final Item field_151031_f = register("field_151031_f", new Item());
 	public static final Item field_151033_d = register("field_151033_d", new Item());
-	public static final Item field_151034_e = register("field_151034_e", new Item());
+	public static final Item field_151034_e = register("field_151034_e", new ItemFood(4, 0.3F, false));
 	public static final Item field_151035_b = register("field_151035_b", new Item());
 	public static final Item field_151036_c = register("field_151036_c", new Item());
 	public static final Item field_151037_a = register("field_151037_a", new Item());
@@ -57,18 +58,18 @@ public class Items
 	public static final Item field_151055_y = register("field_151055_y", new Item());
 	public static final Item field_151056_x = register("field_151056_x", new Item());
 	public static final Item field_151061_bv = register("field_151061_bv", new Item());
-	public static final Item field_151070_bp = register("field_151070_bp", new Item());
+	public static final Item field_151070_bp = register("field_151070_bp", new ItemFood(2, 0.8F, false));
 	public static final Item field_151072_bj = register("field_151072_bj", new Item());
 	public static final Item field_151073_bk = register("field_151073_bk", new Item());
 	public static final Item field_151075_bm = register("field_151075_bm", new Item());
-	public static final Item field_151076_bf = register("field_151076_bf", new Item());
-	public static final Item field_151077_bg = register("field_151077_bg", new Item());
-	public static final Item field_151078_bh = register("field_151078_bh", new Item());
+	public static final Item field_151076_bf = register("field_151076_bf", new ItemFood(2, 0.3F, true));
+	public static final Item field_151077_bg = register("field_151077_bg", new ItemFood(6, 0.6F, true));
+	public static final Item field_151078_bh = register("field_151078_bh", new ItemFood(4, 0.1F, true));
 	public static final Item field_151079_bi = register("field_151079_bi", new Item());
 	public static final Item field_151080_bb = register("field_151080_bb", new Item());
 	public static final Item field_151081_bc = register("field_151081_bc", new Item());
-	public static final Item field_151082_bd = register("field_151082_bd", new Item());
-	public static final Item field_151083_be = register("field_151083_be", new Item());
+	public static final Item field_151082_bd = register("field_151082_bd", new ItemFood(3, 0.3F, true));
+	public static final Item field_151083_be = register("field_151083_be", new ItemFood(8, 0.8F, true));
 	public static final Item field_151084_co = register("field_151084_co", new Item());
 	public static final Item field_151085_cm = register("field_151085_cm", new Item());
 	public static final Item field_151086_cn = register("field_151086_cn", new Item());
@@ -82,14 +83,14 @@ public class Items
 	public static final Item field_151094_cf = register("field_151094_cf", new Item());
 	public static final Item field_151096_cd = register("field_151096_cd", new Item());
 	public static final Item field_151100_aR = register("field_151100_aR", new Item());
-	public static final Item field_151101_aQ = register("field_151101_aQ", new Item());
+	public static final Item field_151101_aQ = register("field_151101_aQ", new ItemFood(5, 0.6F, false));
 	public static final Item field_151103_aS = register("field_151103_aS", new Item());
 	public static final Item field_151104_aV = register("field_151104_aV", new Item());
 	public static final Item field_151105_aU = register("field_151105_aU", new Item());
-	public static final Item field_151106_aX = register("field_151106_aX", new Item());
+	public static final Item field_151106_aX = register("field_151106_aX", new ItemFood(2, 0.1F, false));
 	public static final Item field_151110_aK = register("field_151110_aK", new Item());
 	public static final Item field_151114_aO = register("field_151114_aO", new Item());
-	public static final Item field_151115_aP = register("field_151115_aP", new Item());
+	public static final Item field_151115_aP = register("field_151115_aP", new ItemFood(2, 0.1F, false));
 	public static final Item field_151116_aA = register("field_151116_aA", new Item());
 	public static final Item field_151117_aB = register("field_151117_aB", new Item());
 	public static final Item field_151118_aC = register("field_151118_aC", new Item());
@@ -98,7 +99,7 @@ public class Items
 	public static final Item field_151122_aG = register("field_151122_aG", new Item());
 	public static final Item field_151123_aH = register("field_151123_aH", new Item());
 	public static final Item field_151126_ay = register("field_151126_ay", new Item());
-	public static final Item field_151127_ba = register("field_151127_ba", new Item());
+	public static final Item field_151127_ba = register("field_151127_ba", new ItemFood(2, 0.3F, false));
 	public static final Item field_151128_bU = register("field_151128_bU", new Item());
 	public static final Item field_151130_bT = register("field_151130_bT", new Item());
 	public static final Item field_151133_ar = register("field_151133_ar", new Item());
@@ -107,27 +108,27 @@ public class Items
 	public static final Item field_151141_av = register("field_151141_av", new Item());
 	public static final Item field_151143_au = register("field_151143_au", new Item());
 	public static final Item field_151145_ak = register("field_151145_ak", new Item());
-	public static final Item field_151147_al = register("field_151147_al", new Item());
+	public static final Item field_151147_al = register("field_151147_al", new ItemFood(3, 0.3F, true));
 	public static final Item field_151149_ai = register("field_151149_ai", new Item());
 	public static final Item field_151151_aj = register("field_151151_aj", new Item());
 	public static final Item field_151152_bP = register("field_151152_bP", new Item());
-	public static final Item field_151153_ao = register("field_151153_ao", new Item());
+	public static final Item field_151153_ao = register("field_151153_ao", new ItemFood(4, 1.2F, false));
 	public static final Item field_151156_bN = register("field_151156_bN", new Item());
-	public static final Item field_151157_am = register("field_151157_am", new Item());
-	public static final Item field_151158_bO = register("field_151158_bO", new Item());
+	public static final Item field_151157_am = register("field_151157_am", new ItemFood(8, 0.8F, true));
+	public static final Item field_151158_bO = register("field_151158_bO", new ItemFood(8, 0.3F, false));
 	public static final Item field_151161_ac = register("field_151161_ac", new Item());
 	public static final Item field_151163_ad = register("field_151163_ad", new Item());
 	public static final Item field_151164_bB = register("field_151164_bB", new Item());
 	public static final Item field_151165_aa = register("field_151165_aa", new Item());
 	public static final Item field_151166_bC = register("field_151166_bC", new Item());
 	public static final Item field_151167_ab = register("field_151167_ab", new Item());
-	public static final Item field_151168_bH = register("field_151168_bH", new Item());
+	public static final Item field_151168_bH = register("field_151168_bH", new ItemFood(6, 0.6F, false));
 	public static final Item field_151169_ag = register("field_151169_ag", new Item());
-	public static final Item field_151170_bI = register("field_151170_bI", new Item());
+	public static final Item field_151170_bI = register("field_151170_bI", new ItemFood(2, 0.3F, false));
 	public static final Item field_151171_ah = register("field_151171_ah", new Item());
-	public static final Item field_151172_bF = register("field_151172_bF", new Item());
+	public static final Item field_151172_bF = register("field_151172_bF", new ItemFood(4, 0.6F, false));
 	public static final Item field_151173_ae = register("field_151173_ae", new Item());
-	public static final Item field_151174_bG = register("field_151174_bG", new Item());
+	public static final Item field_151174_bG = register("field_151174_bG", new ItemFood(1, 0.3F, false));
 	public static final Item field_151175_af = register("field_151175_af", new Item());
 
 	private static <T extends Item> T register(String name, T item)

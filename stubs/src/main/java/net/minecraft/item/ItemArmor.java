@@ -1,7 +1,9 @@
 // Stand-in for Minecraft 1.7.10 (host): only what the mods call.
 package net.minecraft.item;
 
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.util.IIcon;
+import net.minecraft.world.World;
 
 public class ItemArmor extends Item
 {
@@ -24,6 +26,19 @@ public class ItemArmor extends Item
 	public int func_77619_b()
 	{
 		return material.func_78045_a();
+	}
+
+	/** Right-click: the armour goes into its armour slot (boots 0 .. helmet 3) when that slot is empty. */
+	@Override
+	public ItemStack func_77659_a(ItemStack stack, World world, EntityPlayer player)
+	{
+		int slot = 3 - field_77881_a;
+		if (player.func_82169_q(slot) == null)
+		{
+			player.func_70062_b(slot + 1, stack.func_77946_l());
+			stack.field_77994_a = 0;
+		}
+		return stack;
 	}
 
 	public static IIcon func_94602_b(int armorType)

@@ -167,6 +167,8 @@ public class MinecraftServer {
 		} catch (CommandException e) {
 			Object[] errorObjects = e.getErrorOjbects();
 			sendError(sender, errorObjects == null || errorObjects.length == 0 ? e.getMessage() : String.format(e.getMessage(), errorObjects));
+		} catch (Throwable t) { // the host tells the sender and goes on
+			sendError(sender, "An unknown error occurred while attempting to perform this command");
 		}
 	}
 

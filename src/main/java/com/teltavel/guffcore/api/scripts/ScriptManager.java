@@ -82,7 +82,8 @@ public abstract class ScriptManager<S extends ScriptBase> {
 	{
 		String instanceId = UUID.randomUUID().toString();
 		
-		for(Map.Entry<String, S> entry : mScripts.entrySet())
+		// a copy: in one process (single player) the client's handler refills this same map while it is sent
+		for(Map.Entry<String, S> entry : new HashMap<String, S>(mScripts).entrySet())
 		{
 			ScriptMessage scriptsPacket = new ScriptMessage(getTypeName(), entry.getKey(), entry.getValue().getScriptString(), mMaster.getBaseName(), instanceId);
 			PacketDispatcher.sendTo(scriptsPacket, player);
