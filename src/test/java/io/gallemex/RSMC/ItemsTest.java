@@ -180,6 +180,8 @@ class ItemsTest {
 		player.field_71071_by.func_70299_a(0, pick);
 		command("rsmcmod setlevel mining 1");
 		assertEquals(-1, player.getBreakSpeed(Blocks.field_150348_b, true, 0, 0, 0, 0), 0.0);
+		player.getBreakSpeed(Blocks.field_150348_b, true, 0, 0, 0, 0); // the next tick of digging
+		assertEquals(Arrays.asList("Your Mining level isn't high enough! (Have: 1/1, Need: 61)"), chat());
 		command("rsmcmod setlevel mining 60");
 		float low = player.getBreakSpeed(Blocks.field_150348_b, true, 0, 0, 0, 0);
 		command("rsmcmod setlevel mining 99");

@@ -235,8 +235,10 @@ class MagicTest {
 		assertEquals(3, refused.size());
 		assertTrue(refused.get(1).startsWith("2x "));
 
-		player.field_71071_by.func_70441_a(rune("fire", 5));
+		player.field_71071_by.func_70441_a(rune("fire", 1));
 		player.field_71071_by.func_70441_a(rune("air", 1));
+		assertEquals("You need these runes:", cast(player, "log", "no_element", "bolt.js").get(0), "one fire rune of two");
+		player.field_71071_by.func_70441_a(rune("fire", 4));
 		assertEquals("[bolt.js was cast!]", cast(player, "log", "air", "bolt.js").toString());
 		assertEquals(3, count(player, "fire"));
 		assertEquals(1, count(player, "air"));

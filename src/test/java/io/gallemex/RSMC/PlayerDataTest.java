@@ -101,6 +101,7 @@ class PlayerDataTest {
 				+ "You have been given some starter items to help you along your quest.\n"), chat(player));
 		for (Item item : ItemLibrary.getStarterItems())
 			assertTrue(has(player, item), item.toString());
+		assertEquals(10, ExtensionMethodsKt.getRSMCPlayer(player).getSlayerManager().getSlayerPoints());
 	}
 
 	@Test

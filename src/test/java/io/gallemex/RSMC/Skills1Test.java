@@ -623,6 +623,19 @@ class Skills1Test {
 			player.func_70071_h_();
 		}
 		assertEquals(22 + 12, skill(player, SkillBase.agility).getTotalXP(), 0.001, "climbing 5 blocks: 12.375 XP, rounded to a multiple of 2");
+
+		player.func_70107_b(810.5, 64, 0.5);
+		player.func_70071_h_();
+		MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingJumpEvent(player));
+		player.field_70122_E = false;
+		player.func_70107_b(812, 65, 0.5);
+		player.func_70071_h_();
+		player.field_70122_E = true;
+		player.func_70107_b(813.5, 64, 0.5);
+		player.func_70071_h_();
+		assertEquals(22 + 12 + 12, skill(player, SkillBase.agility).getTotalXP(), 0.001, "a jump 3 blocks long: 12.75 XP, worked out as a climb");
+		player.func_70071_h_();
+		assertEquals(22 + 12 + 12, skill(player, SkillBase.agility).getTotalXP(), 0.001, "landed once");
 	}
 
 	@Test

@@ -23,7 +23,9 @@ class Skills3ConstructionTest extends Skills3Base {
 	@Test
 	void blockPlacedAtItsLevelIsBuiltWithHammerAndNails() {
 		EntityPlayerMP player = login("Builder");
+		chat(player);
 		assertFalse(place(player, 0, 1, 0, Blocks.field_150417_aV, 0)); // stone bricks need 15
+		assertEquals(Arrays.asList("Your Construction level isn't high enough! (Have: 1/1, Need: 15)"), chat(player));
 		assertTrue(world.func_147437_c(0, 1, 0));
 		level(player, "construction", 15);
 		double xp = construction(player);

@@ -124,9 +124,12 @@ class Skills3FarmingTest extends Skills3Base {
 		plant(player, 60, 0, ItemLibrary.itemCropSeed.getItem("onion"));
 		world.func_147449_b(61, 1, 0, Blocks.field_150348_b); // stone in the ring
 		chat(player);
-		TileEntityPlant plant = tick(60, 2, 0, 3 * 1200);
+		TileEntityPlant plant = tick(60, 2, 0, 1200);
+		assertFalse(plant.isDiseased(), "the conditions are checked once a minute");
+		assertEquals(Arrays.asList("Something is wrong with your plant at (60, 0)!"), chat(player));
+		tick(60, 2, 0, 2 * 1200);
 		assertTrue(plant.isDead());
-		assertEquals(Arrays.asList("Something is wrong with your plant at (60, 0)!", "Something is wrong with your plant at (60, 0)!",
+		assertEquals(Arrays.asList("Something is wrong with your plant at (60, 0)!",
 				"Your plant at (60, 0) has become diseased!", "Something is wrong with your plant at (60, 0)!",
 				"Your plant at (60, 0) has died!"), chat(player));
 		BlockLibrary.blockFarmingCrop.func_149727_a(world, 60, 2, 0, player, 1, 0, 0, 0);

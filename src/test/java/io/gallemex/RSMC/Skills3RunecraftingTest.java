@@ -137,9 +137,11 @@ class Skills3RunecraftingTest extends Skills3Base {
 		altar(50, 0, "air");
 		double xp = xp(player, SkillBase.magic);
 		ItemStack orb = new ItemStack(ItemLibrary.itemOrbUncharged, 2);
-		assertFalse(useOnAltar(player, orb, 50, 0)); // no runes yet
-		player.field_71071_by.func_70441_a(ItemLibrary.itemRune.getItem("cosmic", 4));
-		player.field_71071_by.func_70441_a(ItemLibrary.itemRune.getItem("air", 32));
+		player.field_71071_by.func_70441_a(ItemLibrary.itemRune.getItem("cosmic", 1));
+		player.field_71071_by.func_70441_a(ItemLibrary.itemRune.getItem("air", 1));
+		assertFalse(useOnAltar(player, orb, 50, 0)); // too few runes
+		player.field_71071_by.func_70441_a(ItemLibrary.itemRune.getItem("cosmic", 3));
+		player.field_71071_by.func_70441_a(ItemLibrary.itemRune.getItem("air", 31));
 		assertTrue(useOnAltar(player, orb, 50, 0));
 		assertEquals(1, count(player, ItemLibrary.itemOrb.getItem("air")));
 		assertEquals(1, count(player, new ItemStack(ItemLibrary.itemOrbUncharged)));

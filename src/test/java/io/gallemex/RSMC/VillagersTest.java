@@ -348,10 +348,13 @@ class VillagersTest {
 		player.field_71070_bA.func_75144_a(0, 0, 0, player);
 		accept(player);
 		assertSame(theirs, other.field_71070_bA, "the other's acceptance was voided by the change");
+		theirs.func_75144_a(0, 1, 0, other); // takes half of its apples back
+		accept(other);
+		assertSame(theirs, other.field_71070_bA, "taking half back voided the player's acceptance");
 		chat(player);
 		player.func_71053_j();
 		assertEquals(Arrays.asList("\u00a7cCanceled trade with Other"), chat(player));
-		assertEquals(apples + 5, count(other, Items.field_151034_e));
+		assertEquals(apples + 2, count(other, Items.field_151034_e), "the three in its hand are dropped");
 		assertEquals(gold + 2, count(player, Items.field_151043_k));
 	}
 

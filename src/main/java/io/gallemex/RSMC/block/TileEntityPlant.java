@@ -221,6 +221,7 @@ public class TileEntityPlant extends TileEntityRSMC {
                     mDeathClock = 0;
                 }
             }
+            mConditionTimer = (mConditionTimer + 1) % CONDITION_MODULUS;
 
             if (!this.continueGrowing()) {
                 field_145850_b.field_72984_F.func_76319_b();
@@ -251,8 +252,6 @@ public class TileEntityPlant extends TileEntityRSMC {
                     }
                 }
             }
-
-            mConditionTimer = (mConditionTimer + 1) % CONDITION_MODULUS;
         }
 
         field_145850_b.field_72984_F.func_76319_b();

@@ -300,13 +300,18 @@ public class AgilityHandler extends RSMCEventHandler {
     private void playerStoppedClimbing(EntityPlayer player) {
         NBTTagCompound agility = getAgilityTag(player);
         agility.func_74757_a(KEY_CLIMBING, false);
+        addMoveXP(player, agility, KEY_CLIMB_X, KEY_CLIMB_Y, KEY_CLIMB_Z);
+    }
+
+    /** Agility XP for the move from the position stored under the three keys to where the player is now. */
+    private void addMoveXP(EntityPlayer player, NBTTagCompound agility, String keyX, String keyY, String keyZ) {
         double pX = agility.func_74769_h(KEY_PREV_X);
         double pY = agility.func_74769_h(KEY_PREV_Y);
         double pZ = agility.func_74769_h(KEY_PREV_Z);
         if(player.func_70011_f(pX, pY, pZ) > 2) return; // ignore xp if the player moved more than 2 blocks since the last tick
-        double sX = agility.func_74769_h(KEY_CLIMB_X);
-        double sY = agility.func_74769_h(KEY_CLIMB_Y);
-        double sZ = agility.func_74769_h(KEY_CLIMB_Z);
+        double sX = agility.func_74769_h(keyX);
+        double sY = agility.func_74769_h(keyY);
+        double sZ = agility.func_74769_h(keyZ);
         double dx = player.field_70165_t - sX;
         dx = NumberUtils.roundToNearest(dx, 2);
         double dy = player.field_70163_u - sY;
@@ -334,6 +339,9 @@ public class AgilityHandler extends RSMCEventHandler {
     }
 
     private void playerLanded(EntityPlayer player) {
+        NBTTagCompound agility = getAgilityTag(player);
+        agility.func_74757_a(KEY_JUMPED, false);
+        addMoveXP(player, agility, KEY_JUMP_START_X, KEY_JUMP_START_Y, KEY_JUMP_START_Z);
     }
 
     private void addXPIfServer(EntityPlayer player, double xp) {

@@ -1,7 +1,8 @@
 /*
  * Holds a trade between a requesting player and a target player as one 40-slot inventory, with
  * slots 0–19 stored in player1Offer and slots 20–39 in player2Offer. Every slot write goes through
- * func_70299_a, which clears all acceptances and recomputes both formatted offer totals.
+ * func_70299_a, and every change through func_70296_d, which clears all acceptances and recomputes
+ * both formatted offer totals.
  * tradeAccepted records who accepted. On the server, once both players have accepted, it calls
  * giveItemsToPlayers(true), which hands each offer to the other player. func_70305_f instead
  * returns each offer through giveItemsToPlayers(false). mIsClosing is shared by both paths:
@@ -135,7 +136,8 @@ public class InventoryTrading implements IInventory
         // When field_77994_a is no more than numDecrease, the whole stack is returned and the slot
         // cleared. Otherwise func_77979_a splits off numDecrease: from 10 with a request of 4, it
         // returns the split part and leaves the rest. Only the paths that empty the slot go
-        // through func_70299_a, which is what resets acceptances and totals.
+        // through func_70299_a; a split is followed by the slot's func_70296_d, and both reset
+        // acceptances and totals.
         if (this.func_70301_a(slotNum) != null)
         {
             ItemStack removed;
@@ -166,17 +168,9 @@ public class InventoryTrading implements IInventory
     @Override
     public void func_70299_a(int slotNum, ItemStack itemStack)
     {
-        // Any change to either offer voids both players' acceptance, so a trade cannot complete on
-        // contents that changed after a player accepted.
-        this.waitingOnOtherPlayer = false;
-        this.otherPlayerAccepted = false;
-        mAcceptedPlayers.clear();
-
         ItemStack[] playerOfferForSlot = slotNum < NUM_TRADE_SLOTS ? player1Offer : player2Offer;
         playerOfferForSlot[slotNum % NUM_TRADE_SLOTS] = itemStack;
-        // Both totals are recomputed on every write, even when only one side changed.
-        mLeftValue = getTotalValue(player1Offer);
-        mRightValue = getTotalValue(player2Offer);
+        this.func_70296_d();
     }
 
     @Override
@@ -212,6 +206,15 @@ public class InventoryTrading implements IInventory
     @Override
     public void func_70296_d()
     {
+        // Any change to either offer voids both players' acceptance, so a trade cannot complete on
+        // contents that changed after a player accepted.
+        this.waitingOnOtherPlayer = false;
+        this.otherPlayerAccepted = false;
+        mAcceptedPlayers.clear();
+
+        // Both totals are recomputed on every change, even when only one side changed.
+        mLeftValue = getTotalValue(player1Offer);
+        mRightValue = getTotalValue(player2Offer);
     }
 
     @Override //called when the container is opened

@@ -111,12 +111,12 @@ public class ItemOrbUncharged extends ItemBase {
         exp = event.getExp();
         cooldown = event.getCooldown();
 
-        if (!InventoryUtils.playerHasItem(player, cosmicRunes, true)) {
+        if (InventoryUtils.getItemCount(player.field_71071_by, cosmicRunes, true) < cosmicRunes.field_77994_a) {
             if (world.field_72995_K)
                 player.func_146105_b(new ChatComponentText("You need 4 Cosmic Runes to charge this orb!"));
             return false;
         }
-        if (!InventoryUtils.playerHasItem(player, otherRunes, true)) {
+        if (InventoryUtils.getItemCount(player.field_71071_by, otherRunes, true) < otherRunes.field_77994_a) {
             if (world.field_72995_K)
                 player.func_146105_b(new ChatComponentText("You need 32 " + otherRunes.func_82833_r() + " to charge this orb!"));
             return false;

@@ -246,7 +246,7 @@ public class MagicUtils {
 
         // check for required runes
         for (ItemStack rune : spellRunes) {
-            if (!InventoryUtils.playerHasItem((EntityPlayer) caster, rune, true)) {
+            if (InventoryUtils.getItemCount(((EntityPlayer) caster).field_71071_by, rune, true) < rune.field_77994_a) {
                 // add correct display message
                 addChatMessage(caster, MESSAGE_NEED_RUNES);
                 // send the player the list of what runes they need

@@ -125,7 +125,7 @@ class RSMCPlayer(val thePlayer: EntityPlayer): RSMCEntity(thePlayer) {
     fun onPlayerLogin() {
         RSMC.logger.debug("RSMC player login, sending all RSMC NBT data to the client")
         // the host loads only players it saved in this world; the RSMC file may be older (another world)
-        if (!existsByUuid(uuid)) loadNBTData(NBTTagCompound())
+        if (!existsByUuid(uuid) && getPlayerFile().isFile) loadNBTData(NBTTagCompound())
         sPlayerUuidMap[uuid] = this
         sendTagsToClient()
         if (mNewPlayerData.isNew) {

@@ -18,6 +18,7 @@ import kotlin.math.pow
 import net.minecraft.entity.item.EntityFireworkRocket
 import net.minecraft.entity.player.EntityPlayer
 import net.minecraft.item.ItemStack
+import net.minecraft.util.ChatComponentText
 import net.minecraft.world.World
 import net.minecraftforge.common.MinecraftForge
 
@@ -28,7 +29,14 @@ class Skill(skillBase: SkillBase, val rsmcEntity: RSMCEntity, var mSkillList: Sk
     }
 
     fun queueTooLowSkillChatMessage(reqLevel: Int) {
-
+        // at most once a second, as BlockAutoInject tells it: a refused dig asks again every tick
+        val player = rsmcEntity.entity as? EntityPlayer ?: return
+        val notifyKey = "LastNotify." + skillBase.name
+        val now = System.currentTimeMillis()
+        if (isRemote || now - player.entityData.func_74763_f(notifyKey) < 1000) return
+        player.func_145747_a(ChatComponentText(String.format("Your %s level isn't high enough! (Have: %d/%d, Need: %d)",
+                skillBase.displayName, effectiveLevel, currentLevel, reqLevel)))
+        player.entityData.func_74772_a(notifyKey, now)
     }
 
     fun getHalfEffectiveLevel(): Int {
