@@ -103,16 +103,9 @@ public abstract class BlockAutoInject extends Block
 		// Set the block back to unbroken
 		world.func_147465_d(x, y, z, this, metadata, 2);
 
-		if (!world.field_72995_K)
+		if (!world.field_72995_K && skill.mayNotifyTooLow(player))
 		{
-			String notifyKey = "LastNotify." + skill.getBase().getName();
-			long now = System.currentTimeMillis();
-
-			if (now - player.getEntityData().func_74763_f(notifyKey) >= 1000)
-			{
-				this.notifyLevelTooLow(metadata, skill, player);
-				player.getEntityData().func_74772_a(notifyKey, now);
-			}
+			this.notifyLevelTooLow(metadata, skill, player);
 		}
 
 		return -1.0F;

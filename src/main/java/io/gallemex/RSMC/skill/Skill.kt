@@ -29,14 +29,19 @@ class Skill(skillBase: SkillBase, val rsmcEntity: RSMCEntity, var mSkillList: Sk
     }
 
     fun queueTooLowSkillChatMessage(reqLevel: Int) {
-        // at most once a second, as BlockAutoInject tells it: a refused dig asks again every tick
         val player = rsmcEntity.entity as? EntityPlayer ?: return
-        val notifyKey = "LastNotify." + skillBase.name
-        val now = System.currentTimeMillis()
-        if (isRemote || now - player.entityData.func_74763_f(notifyKey) < 1000) return
+        if (isRemote || !mayNotifyTooLow(player)) return
         player.func_145747_a(ChatComponentText(String.format("Your %s level isn't high enough! (Have: %d/%d, Need: %d)",
                 skillBase.displayName, effectiveLevel, currentLevel, reqLevel)))
+    }
+
+    /** A player is told this skill is too low at most once a second (a refused dig asks every tick); true marks it told now. */
+    fun mayNotifyTooLow(player: EntityPlayer): Boolean {
+        val notifyKey = "LastNotify." + skillBase.name
+        val now = System.currentTimeMillis()
+        if (now - player.entityData.func_74763_f(notifyKey) < 1000) return false
         player.entityData.func_74772_a(notifyKey, now)
+        return true
     }
 
     fun getHalfEffectiveLevel(): Int {
