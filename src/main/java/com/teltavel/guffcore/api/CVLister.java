@@ -47,7 +47,8 @@ public abstract class CVLister{
 					else
 						addCVData(pw, cvData.name, cvData.item, cvData.meta, cvData.CV);
 				} catch (Exception e){
-					System.err.println("Somehow caught a problem during CV listing! " + getCVListName());
+					System.err.println("Somehow caught a problem during CV listing! " + getCVListName() + " entry: " + cvData.name);
+					e.printStackTrace();
 				}
 			}
 			pw.close();

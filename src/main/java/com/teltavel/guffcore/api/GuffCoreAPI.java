@@ -84,7 +84,8 @@ public abstract static class DropLister{
 						}
 
 					} catch (Exception e){
-						System.err.println("Somehow caught a problem during drop listing! " + getDropListName());
+						System.err.println("Somehow caught a problem during drop listing! " + getDropListName() + " entry: " + dropData.name);
+						e.printStackTrace();
 					}
 				}
 				pw.close();
