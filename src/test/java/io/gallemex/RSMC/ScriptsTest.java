@@ -72,6 +72,8 @@ class ScriptsTest {
 		File config = new File(tmp.toFile(), "config");
 		write(new File(config, "RSMC/Behavior/server.js"), "function onBoneBuried(event) { event.exp = 1000; }\n"
 				+ "function onAttack(event) { event.setCanceled(event.source.field_76373_n == 'cactus'); }\n");
+		// a folder named like a script is passed over
+		new File(config, "RSMC/Behavior/dir.js").mkdirs();
 		Loader.instance().loadMods(Side.SERVER, config, RSMC.class, GuffCore.class);
 		server = MinecraftServer.func_71276_C();
 	}

@@ -110,6 +110,7 @@ public abstract class ScriptManager<S extends ScriptBase> {
 					source = FileUtils.readFileToString(file);
 				} catch (IOException e) {
 					e.printStackTrace();
+					continue;
 				}
 	
 				scriptsSourceMap.put(filename, source);
