@@ -30,6 +30,11 @@ public class ContainerItemConverter extends Container {
 		@Override
 		public void func_75218_e() {
 
+			for (Slot s : slots) {
+				container.field_75151_b.remove(s);
+			}
+			slots.clear();
+
 			if (func_75216_d()) {
 
 				String oreName = OreDictionary.getOreName(OreDictionary
@@ -61,7 +66,7 @@ public class ContainerItemConverter extends Container {
 			for (Slot s : slots) {
 				
 				container.field_75151_b
-						.remove(s.getSlotIndex());
+						.remove(s);
 			}
 			
 			slots.clear();
@@ -104,47 +109,15 @@ public class ContainerItemConverter extends Container {
 			itemstack = itemstack1.func_77946_l();
 
 			if (fromSlot == 0) {
-				if (!func_75135_a(itemstack1, 20, 56, false))
+				if (!func_75135_a(itemstack1, 1, 37, false))
 					return null;
 
 				slot.func_75209_a(itemstack1.field_77994_a);
 			}
 
-			if (fromSlot == 1) {
-				if (!func_75135_a(itemstack1, 20, 56, false))
-					return null;
+			else if (fromSlot >= 1 && fromSlot < 37) {
 
-				slot.func_75209_a(itemstack1.field_77994_a);
-			}
-
-			if (fromSlot == 3) {
-				if (!func_75135_a(itemstack1, 20, 56, false))
-					return null;
-				slot.func_75220_a(itemstack1, itemstack);
-			}
-
-			else if (fromSlot == 3 || fromSlot == 2 || fromSlot == 1
-					|| fromSlot == 0) {
-
-				if (!func_75135_a(itemstack1, 20, 56, false))
-					return null;
-			}
-
-			else if (fromSlot >= 20 && fromSlot < 47) {
-
-				if (!func_75135_a(itemstack1, 4, 20, false))
-					return null;
-			}
-
-			else if (fromSlot >= 47 && fromSlot < 56) {
-
-				if (!func_75135_a(itemstack1, 4, 20, false))
-					return null;
-			}
-
-			if (fromSlot >= 4 && fromSlot < 20) {
-
-				if (!func_75135_a(itemstack1, 20, 56, false))
+				if (!func_75135_a(itemstack1, 0, 1, false))
 					return null;
 			}
 
