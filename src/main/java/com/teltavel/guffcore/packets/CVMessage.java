@@ -62,7 +62,7 @@ public class CVMessage implements IMessage {
 		@Override
 		public IMessage handleClientMessage(EntityPlayer player, CVMessage message, MessageContext ctx) {
 			CVCalculator.currencyValues = message.mValues;
-			return message;
+			return null;
 		}
 
 	}
