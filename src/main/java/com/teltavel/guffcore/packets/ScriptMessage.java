@@ -56,7 +56,7 @@ public class ScriptMessage implements IMessage {
 			MasterManager<?> master = MasterHandler.managers.get(message.mModName);
 			ScriptManager<?> manager = (ScriptManager<?>) master.getManagers().get(message.mType);
 			manager.addScriptFromSource(message.mScriptName,  message.mScript, message.mInstanceId);
-			return message;
+			return null;
 		}
 	}
 
