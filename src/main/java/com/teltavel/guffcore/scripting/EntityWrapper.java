@@ -2,6 +2,7 @@ package com.teltavel.guffcore.scripting;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
 import net.minecraft.entity.Entity;
@@ -26,6 +27,10 @@ public class EntityWrapper {
 	public static EntityWrapper wrapEntity(Entity entity) {
 		EntityWrapper wrapped = wrappedEntityCache.get(entity);
 		if (wrapped == null || wrapped.theEntity != entity) {
+			Iterator<Entity> it = wrappedEntityCache.keySet().iterator();
+			while (it.hasNext()) {
+				if (it.next().field_70128_L) it.remove();
+			}
 			if (entity instanceof EntityLiving) wrapped = new LivingWrapper((EntityLivingBase)entity);
 			else if (entity instanceof EntityItem) wrapped = new EntityItemWrapper((EntityItem)entity);
 			else if (entity instanceof EntityPlayer) wrapped = new PlayerWrapper((EntityPlayer)entity);
@@ -65,8 +70,8 @@ public class EntityWrapper {
 	}
 	
 	public void setLocation(double x, double y, double z) {
-		int chunkX = (int)x >> 4;
-		int chunkZ = (int)z >> 4;
+		int chunkX = (int)Math.floor(x) >> 4;
+		int chunkZ = (int)Math.floor(z) >> 4;
 		World world = theEntity.field_70170_p;
 		world.func_72863_F().func_73158_c(chunkX, chunkZ);
 		if (theEntity instanceof EntityPlayerMP) ((EntityPlayerMP)theEntity).field_71135_a.func_147364_a(x, y, z, theEntity.field_70177_z, theEntity.field_70125_A);
@@ -130,6 +135,8 @@ public class EntityWrapper {
 				ret.add(new PlayerWrapper((EntityPlayer)e));
 			} else if (e instanceof EntityLivingBase) {
 				ret.add(new LivingWrapper((EntityLivingBase)e));
+			} else if (e instanceof EntityItem) {
+				ret.add(new EntityItemWrapper((EntityItem)e));
 			} else {
 				ret.add(new EntityWrapper(e));
 			}

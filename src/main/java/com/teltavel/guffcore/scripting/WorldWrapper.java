@@ -10,6 +10,7 @@ import net.minecraft.block.Block;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.effect.EntityLightningBolt;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.util.AxisAlignedBB;
 import net.minecraft.world.World;
@@ -70,6 +71,7 @@ public class WorldWrapper {
         for(Entity entity : entities) {
             if(entity instanceof EntityPlayer) ret.add(new PlayerWrapper((EntityPlayer) entity));
             else if(entity instanceof EntityLivingBase) ret.add(new LivingWrapper((EntityLivingBase)entity));
+            else if(entity instanceof EntityItem) ret.add(new EntityItemWrapper((EntityItem)entity));
             else ret.add(new EntityWrapper(entity));
         }
 
