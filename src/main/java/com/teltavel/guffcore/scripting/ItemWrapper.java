@@ -38,10 +38,12 @@ public class ItemWrapper {
 	public static void addRandomStoredEnchantments(Random r, ItemStack stack, int amount) {
 		List<Enchantment> enchantments = new ArrayList<Enchantment>();
 		NBTTagList avaliableEnchantments = new NBTTagList();
+		amount = Math.min(amount, Enchantment.field_92090_c.length);
 		for (int i = 0; i < amount; i++) {
 			Enchantment enc;
 			do enc = Enchantment.field_92090_c[r.nextInt(Enchantment.field_92090_c.length)];
 			while (enchantments.contains(enc));
+			enchantments.add(enc);
 			int level = MathHelper.func_76136_a(new Random(), enc.func_77319_d(), enc.func_77325_b());
 			EnchantmentData data = new EnchantmentData(enc.field_77352_x, level);
 			Items.field_151134_bR.func_92115_a(stack, data);
