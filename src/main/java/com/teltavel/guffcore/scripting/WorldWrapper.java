@@ -2,9 +2,10 @@ package com.teltavel.guffcore.scripting;
 
 import cpw.mods.fml.common.registry.GameData;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
+import java.util.WeakHashMap;
 
 import net.minecraft.block.Block;
 import net.minecraft.entity.Entity;
@@ -18,16 +19,14 @@ import net.minecraft.world.World;
 public class WorldWrapper {
     public final World theWorld;
 
-    private static final HashMap<World, WorldWrapper> wrappedWorlds = new HashMap<>();
+    private static final WeakHashMap<World, WeakReference<WorldWrapper>> wrappedWorlds = new WeakHashMap<>();
 
     public static WorldWrapper wrap(World world) {
-        WorldWrapper wrapper;
-        if(wrappedWorlds.containsKey(world)) {
-            wrapper = wrappedWorlds.get(world);
-        }
-        else {
+        WeakReference<WorldWrapper> ref = wrappedWorlds.get(world);
+        WorldWrapper wrapper = ref == null ? null : ref.get();
+        if(wrapper == null) {
             wrapper = new WorldWrapper(world);
-            wrappedWorlds.put(world, wrapper);
+            wrappedWorlds.put(world, new WeakReference<>(wrapper));
         }
 
         return wrapper;
