@@ -13,7 +13,8 @@ public class CSVParser {
 	private String getProperString(String keyword) {
 		for (String s : information) {
 			if (s.toLowerCase().contains(keyword) && s.toLowerCase().contains(separator)) {
-				return s.split(separator)[1].trim();
+				String[] parts = s.split(separator);
+				return parts.length > 1 ? parts[1].trim() : "0";
 			}
 		}
 		return "0";
