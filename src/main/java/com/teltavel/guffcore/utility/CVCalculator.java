@@ -117,6 +117,7 @@ public class CVCalculator {
             InventoryUtils.consumeInventoryItem(player.field_71071_by, toCheck, true);
             ItemStack brokenDown = new ItemStack(stack.func_77973_b(), 4, stack.func_77960_j());
             System.out.println(String.format("Breaking down %s into 4 of %s", toCheck.func_82833_r(), brokenDown.func_82833_r()));
+            change.add(brokenDown);
         } else {
             if (!InventoryUtils.playerHasItem(player, toCheck, true) && damage < 15) {
                 change = makeChange(toCheck, player, recursion + 1);
@@ -213,11 +214,15 @@ public class CVCalculator {
 
     public static int calculateCV(ItemStack stack) {
         idSet.clear();
+        return calculateCVVisited(stack);
+    }
+
+    private static int calculateCVVisited(ItemStack stack) {
         int savedCV = getCV(stack);
         if (savedCV != -1 && savedCV > 0) {
             return savedCV;
         }
-        if (savedCV != -1 && savedCV != 0) {
+        if (savedCV != -1) {
             if (stack == null) {
                 return 0;
             }
@@ -239,17 +244,17 @@ public class CVCalculator {
                 if (recipe != null) {
                     int cv = 0;
                     for (ItemStack comp : recipe) {
-                        if (comp != null && CVCalculator.calculateCV(comp) > 0) {
-                            cv += CVCalculator.calculateCV(comp);
+                        if (comp != null && calculateCVVisited(comp) > 0) {
+                            cv += calculateCVVisited(comp);
                         } else {
                             GameRegistry.UniqueIdentifier uuid = GameRegistry.findUniqueIdentifierFor(stack.func_77973_b());
-                            FMLLog.info("[MA] Untransmutable item: (%d) %s:%s", new Object[]{stack.func_77973_b(), uuid.modId, uuid.name});
+                            FMLLog.info("[MA] Untransmutable item: (%s) %s:%s", new Object[]{stack.func_77973_b(), uuid.modId, uuid.name});
                             setCV(stack.func_77973_b(), stack.func_77960_j(), -1);
                             GuffCore.guffCoreProxy.saveCalculatedCV(stack.func_77973_b(), stack.func_77960_j(), -1, false);
                             return -1;
                         }
                     }
-                    FMLLog.info("[MA] %d CV calculated for: %s (%d).  CV", new Object[]{cv / i, name == null ? "unnamed" : name, stack.func_77973_b()});
+                    FMLLog.info("[MA] %d CV calculated for: %s (%s).  CV", new Object[]{cv / i, name == null ? "unnamed" : name, stack.func_77973_b()});
                     if (cv / i == 0) {
                         setCV(stack.func_77973_b(), stack.func_77960_j(), -1);
                         GuffCore.guffCoreProxy.saveCalculatedCV(stack.func_77973_b(), stack.func_77960_j(), -1, false);
@@ -339,7 +344,7 @@ public class CVCalculator {
                     }
                 }
             } else if (recipe instanceof ShapelessRecipes) {
-                components = ((ShapelessRecipes) recipe).field_77579_b;
+                components = new ArrayList(((ShapelessRecipes) recipe).field_77579_b);
             }
             for (int i = components.size() - 1; i >= 0; i--) {
                 Item item = ((ItemStack) components.get(i)).func_77973_b();
@@ -349,7 +354,7 @@ public class CVCalculator {
             }
             ret = new ItemStack[components.size()];
             for (int i = 0; i < ret.length; i++) {
-                ret[i] = (ItemStack) components.get(i);
+                ret[i] = ((ItemStack) components.get(i)).func_77946_l();
                 ret[i].field_77994_a = 1;
             }
 
@@ -359,7 +364,7 @@ public class CVCalculator {
 
     public static int getRecipeOutputStacksize(ItemStack stack) {
 
-        for (int i = 0; i < stack.field_77994_a; i++) {
+        for (int i = 1; i <= stack.field_77994_a; i++) {
             List x = getPossibleRecipes(new ItemStack(stack.func_77973_b(), i, stack.func_77960_j()));
             if (x.size() > 0) {
                 IRecipe recipe = (IRecipe) x.get(0);
