@@ -156,8 +156,7 @@ public class ConstructionSpace {
     		Set<Point> pathPoints = convertToPoints(connection);
 
     		for (Point pathPoint : pathPoints) {
-    			Line sweep = new Line(pivot, pathPoint);
-    			Set<Point> points = convertToPoints(sweep);
+    			Set<Point> points = convertToPoints(getTransformed(pivot), pathPoint);
 
     			points = getBallooned(points, 0.0D);
     			setBlocks(points, block, meta);
@@ -169,9 +168,11 @@ public class ConstructionSpace {
 
     // Converts a line into a set of coordinates to call setBlock() on
     private Set<Point> convertToPoints(Line line) {
-        Point pos1 = getTransformed(line.point1);
-        Point pos2 = getTransformed(line.point2);
+        return convertToPoints(getTransformed(line.point1), getTransformed(line.point2));
+    }
 
+    // Converts two already transformed coordinates into the set of coordinates between them
+    private Set<Point> convertToPoints(Point pos1, Point pos2) {
         Set<Point> pointSet = new HashSet<Point>();
 
         int x1 = pos1.x, y1 = pos1.y, z1 = pos1.z;
