@@ -5,6 +5,7 @@ import com.teltavel.guffcore.main.GuffCore;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 
@@ -30,6 +31,7 @@ public class Downloader {
 		try {
 			URL scriptFolderRoot = new URL(dropboxUrl + "root.txt");
 			BufferedReader folderReader = new BufferedReader(new InputStreamReader(scriptFolderRoot.openStream()));
+			try {
 			
 			for (String fileName; (fileName = folderReader.readLine()) != null;) {
 				String fileUrlStr = dropboxUrl + fileName;
@@ -37,7 +39,13 @@ public class Downloader {
 				try {
 					URL fileUrl = new URL(fileUrlStr);
 					
-					String fileString = IOUtils.toString(fileUrl.openStream());
+					InputStream fileStream = fileUrl.openStream();
+					String fileString;
+					try {
+						fileString = IOUtils.toString(fileStream);
+					} finally {
+						fileStream.close();
+					}
 					
 					File folderDir = new File(directoryRoot);
 					File cachedFile = new File(folderDir.getPath() + "/" + fileName);
@@ -50,7 +58,9 @@ public class Downloader {
 					e.printStackTrace();
 				}
 			}
-			folderReader.close();
+			} finally {
+				folderReader.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
