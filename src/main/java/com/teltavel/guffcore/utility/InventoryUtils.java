@@ -320,6 +320,15 @@ public class InventoryUtils
     {
         boolean flag = false;
         
+        int available = 0;
+        for (ItemStack found : getItems(inv, item, openVessels))
+        {
+            available += found.field_77994_a;
+        }
+        
+        if (available < amt)
+            return false;
+        
         for(int i = 0; i < amt; i++)
         {
             flag = consumeInventoryItem(inv,item,openVessels);

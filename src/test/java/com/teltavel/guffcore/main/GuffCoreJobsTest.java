@@ -166,6 +166,11 @@ class GuffCoreJobsTest {
 		assertEquals(33, change.get(0).field_77994_a);
 		assertEquals(0, change.get(0).func_77960_j());
 		assertEquals(2, CVCalculator.getValueInCoins(64 * 64 + 5).size());
+
+		ItemStack bone = new ItemStack(Items.field_151103_aS);
+		player.field_71071_by.func_70441_a(new ItemStack(Items.field_151103_aS, 3, 0));
+		assertFalse(InventoryUtils.consumeAmount(player.field_71071_by, bone, 5, true));
+		assertEquals(3, InventoryUtils.getItemCount(player.field_71071_by, bone, true), "too few: nothing is taken");
 	}
 
 	@Test
