@@ -32,7 +32,7 @@ public class LogicHelper
 			{
 				Field f = c.getDeclaredField(s);
 				
-				if (f.getType() == type || f.getType().isAssignableFrom(type))
+				if (f.getType() == type || type.isAssignableFrom(f.getType()))
 					ret.add((S)f.get(obj));
 			}
 		}
