@@ -112,7 +112,7 @@ public class NumberUtils
 		{
 			for (CompassDirection dir : CompassDirection.values())
 			{
-				if (dir.getXDirection() == x & dir.getZDirection() == z) { return dir; }
+				if (dir != UNKNOWN && dir.getXDirection() == x & dir.getZDirection() == z) { return dir; }
 			} return UNKNOWN;
 		}
 		
@@ -220,7 +220,7 @@ public class NumberUtils
 
     private static boolean lessThan(char first, char second)
     {
-        return value(first) < value(second) && (value(second) / value(first) == 10);
+        return value(first) < value(second) && (value(second) / value(first) == 10 || value(second) / value(first) == 5);
     }
    
     private static int value(char c)
