@@ -161,7 +161,7 @@ public class CVManager {
 					    
 					}
 					
-					if (jsonArray.size() > 1) {
+					if (jsonArray.size() > 0) {
 						File dep = new File(table.getPath().replace(".cvl", ".deprecated"));
 						
 						if (!table.renameTo(dep)) {
