@@ -54,6 +54,7 @@ public class CommandLookupPlayer extends CommandBase
             SkillListAccess skills = getPlayer(key);
             if(skills == null) throw new WrongUsageException(key + " is not spelled correctly or they are not active yet!");
 
+            if (!(sender instanceof EntityPlayer)) throw new WrongUsageException("This command can only be used by a player!");
             PacketDispatcher.sendTo(new OpenSkillsRemote(key), (EntityPlayer) sender);
         }
     }
