@@ -72,6 +72,8 @@ public class RSMCCommand extends CommandBase {
             } else if(which.equals("trim") && player != null) {
                     ItemStack inHand = player.func_71045_bC();
                     if(inHand != null && inHand.func_77973_b() instanceof DecoratableItem) {
+                        if(args.length < 3)
+                            throw new WrongUsageException(func_71518_a(sender), new Object[0]);
                         String colorString = args[1];
                         int color = 0;
 
@@ -102,6 +104,8 @@ public class RSMCCommand extends CommandBase {
 
                 return;
             } else if(which.equals("teleport") && player != null) {
+                if(args.length < 8)
+                    throw new WrongUsageException(func_71518_a(sender), new Object[0]);
                 createTeleport(player, args);
 
                 return;
@@ -284,6 +288,8 @@ public class RSMCCommand extends CommandBase {
             writer.close();
         } catch (IOException e) {
             e.printStackTrace();
+            player.func_145747_a(new ChatComponentText("Could not save spell "+name+"!"));
+            return;
         }
         MasterManagerRSMC.getInstance().getSpellManager().readScriptsFromDisk(true);
     }

@@ -55,8 +55,8 @@ class RSMCCommandTest {
 
 		assertEquals("Skill not found", run(server, player, "rsmcmod addxp nosuchskill 5"));
 		assertEquals("Player not found", run(server, player, "rsmcmod addxp Nobody mining 5"));
-		assertEquals("/rsmcmod <addxp/addlevel/setlevel/reloadScripts/explamp/trim/teleport/charm> [player] <skill> <amount>",
-				run(server, player, "rsmcmod"));
-		assertEquals("An unknown error occurred while attempting to perform this command", run(server, player, "rsmcmod trim"));
+		String usage = "/rsmcmod <addxp/addlevel/setlevel/reloadScripts/explamp/trim/teleport/charm> [player] <skill> <amount>";
+		assertEquals(usage, run(server, player, "rsmcmod"));
+		assertEquals(usage, run(server, player, "rsmcmod trim")); // a starter item in hand is trimmable; colour and name are missing
 	}
 }
