@@ -210,8 +210,11 @@ public abstract class BlockAutoInject extends Block
 
 	public ItemStack getBlock(String name)
 	{
-		name = name.toLowerCase();
 		ItemStack ret = nameStackMap.get(name);
+		if (ret == null)
+		{
+			ret = nameStackMap.get(name.toLowerCase());
+		}
 		return ret == null ? null : ret.func_77946_l();
 	}
 
