@@ -69,7 +69,7 @@ public class BlockBrazier extends BlockAutoInject
 					}
 					else
 					{
-						if (world.field_72995_K)
+						if (!world.field_72995_K)
 						{
 							player.func_145747_a(new ChatComponentText("You need a Herblore level of " + material.getLevel() + " to use this herb for incense!"));
 						}
