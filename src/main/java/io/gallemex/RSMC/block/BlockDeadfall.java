@@ -39,7 +39,7 @@ public class BlockDeadfall extends BlockAutoInject {
     @Override
     public boolean func_149718_j(World world, int x, int y, int z) {
         // Only the block directly below is examined, for a solid upward face.
-        if (!world.func_147439_a(x, y - 1, z).isSideSolid(world, x, y, z, ForgeDirection.UP)) {
+        if (!world.func_147439_a(x, y - 1, z).isSideSolid(world, x, y - 1, z, ForgeDirection.UP)) {
             return false;
         }
 
