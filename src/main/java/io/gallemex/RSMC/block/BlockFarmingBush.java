@@ -49,12 +49,17 @@ public class BlockFarmingBush extends BlockFarming {
 				if (world.func_147437_c(x + i, y, z + j))
 					world.func_147465_d(x + i, y, z + j, BlockLibrary.blockBushLeaves, meta, 2);
 		
-		world.func_147465_d(x + 1, y + 1, z, BlockLibrary.blockBushLeaves, meta, 2);
-		world.func_147465_d(x - 1, y + 1, z, BlockLibrary.blockBushLeaves, meta, 2);
-		world.func_147465_d(x, y + 1, z + 1, BlockLibrary.blockBushLeaves, meta, 2);
-		world.func_147465_d(x, y + 1, z - 1, BlockLibrary.blockBushLeaves, meta, 2);
+		if (world.func_147437_c(x + 1, y + 1, z))
+			world.func_147465_d(x + 1, y + 1, z, BlockLibrary.blockBushLeaves, meta, 2);
+		if (world.func_147437_c(x - 1, y + 1, z))
+			world.func_147465_d(x - 1, y + 1, z, BlockLibrary.blockBushLeaves, meta, 2);
+		if (world.func_147437_c(x, y + 1, z + 1))
+			world.func_147465_d(x, y + 1, z + 1, BlockLibrary.blockBushLeaves, meta, 2);
+		if (world.func_147437_c(x, y + 1, z - 1))
+			world.func_147465_d(x, y + 1, z - 1, BlockLibrary.blockBushLeaves, meta, 2);
 		
-		world.func_147465_d(x, y + 1, z, BlockLibrary.blockBushLeaves, meta, 2);
+		if (world.func_147437_c(x, y + 1, z))
+			world.func_147465_d(x, y + 1, z, BlockLibrary.blockBushLeaves, meta, 2);
 		
 		Material material = MaterialRegistry.getEntry(EnumMaterial.BUSH, plant.getPlantType());
 		return LevelHelper.getBushExp(material.getExp());
