@@ -121,16 +121,22 @@ public class BlockLog extends BlockAutoInject {
         WorldGenTreeBase tree = MaterialLibrary.getTreeGenerator(idNameMap.get(meta));
         int offsetX = 0;
         int offsetZ = 0;
+        // The stump's cell is set to air, and so are its +x, +z and diagonal neighbours where they
+        // hold the same log.
+        boolean[] sameLog = new boolean[4];
+        for (int i = 1; i < 4; i++) {
+            sameLog[i] = world.func_147439_a(x + offsetX + (i & 1), y, z + offsetZ + (i >> 1)) == this && world.func_72805_g(x + offsetX + (i & 1), y, z + offsetZ + (i >> 1)) == meta;
+        }
         world.func_147468_f(x + offsetX, y, z + offsetZ);
-        world.func_147468_f(x + offsetX + 1, y, z + offsetZ);
-        world.func_147468_f(x + offsetX, y, z + offsetZ + 1);
-        world.func_147468_f(x + offsetX + 1, y, z + offsetZ + 1);
-        // Restore the 2x2 log base if the tree could not be generated
+        if (sameLog[1]) world.func_147468_f(x + offsetX + 1, y, z + offsetZ);
+        if (sameLog[2]) world.func_147468_f(x + offsetX, y, z + offsetZ + 1);
+        if (sameLog[3]) world.func_147468_f(x + offsetX + 1, y, z + offsetZ + 1);
+        // Restore the cleared log base if the tree could not be generated
         if (!tree.generateTree(world, random, x + offsetX, y, z + offsetZ)) {
             world.func_147465_d(x + offsetX, y, z + offsetZ, this, meta, 2);
-            world.func_147465_d(x + offsetX + 1, y, z + offsetZ, this, meta, 2);
-            world.func_147465_d(x + offsetX, y, z + offsetZ + 1, this, meta, 2);
-            world.func_147465_d(x + offsetX + 1, y, z + offsetZ + 1, this, meta, 2);
+            if (sameLog[1]) world.func_147465_d(x + offsetX + 1, y, z + offsetZ, this, meta, 2);
+            if (sameLog[2]) world.func_147465_d(x + offsetX, y, z + offsetZ + 1, this, meta, 2);
+            if (sameLog[3]) world.func_147465_d(x + offsetX + 1, y, z + offsetZ + 1, this, meta, 2);
         }
     }
 
