@@ -112,6 +112,18 @@ class Skills3PrayerTest extends Skills3Base {
 	}
 
 	@Test
+	void blocksBesideAnAltarWithoutCapsSurviveItsFall() {
+		fill(139, 0, -1, 141, 0, 1, Blocks.field_150348_b, 0);
+		world.func_147449_b(140, 1, 0, BlockLibrary.blockPrayerAltar); // set by the world, so without caps
+		world.func_147449_b(141, 1, 0, Blocks.field_150347_e);
+		world.func_147468_f(140, 0, 0);
+		BlockLibrary.blockPrayerAltar.func_149695_a(world, 140, 1, 0, Blocks.field_150350_a);
+		assertSame(Blocks.field_150347_e, world.func_147439_a(141, 1, 0));
+		world.func_147468_f(140, 1, 0);
+		assertSame(Blocks.field_150347_e, world.func_147439_a(141, 1, 0));
+	}
+
+	@Test
 	void sneakingAtAnAltarRefillsPrayerPoints() {
 		EntityPlayerMP player = login("Refiller");
 		altar(player, 80, 0, 0, 0);

@@ -173,7 +173,7 @@ public class BlockPrayerAltar extends BlockAutoInject {
     @Override
     public boolean func_149718_j(World world, int x, int y, int z) {
         // A block below without a solid top face fails at once, before the neighbourhood scan.
-        if (!world.func_147439_a(x, y - 1, z).isSideSolid(world, x, y, z, ForgeDirection.UP)) return false;
+        if (!world.func_147439_a(x, y - 1, z).isSideSolid(world, x, y - 1, z, ForgeDirection.UP)) return false;
 
         // The scan covers the 7 by 7 square at the same height, skipping the centre. So no two
         // altars on one level stand within three blocks of each other.
@@ -226,11 +226,11 @@ public class BlockPrayerAltar extends BlockAutoInject {
         // x, and anything else along z.
         int rot = ((TileEntityPrayerAltar) world.func_147438_o(x, y, z)).rotation;
         if (rot % 180 == 0) {
-            world.func_147468_f(x + 1, y, z);
-            world.func_147468_f(x - 1, y, z);
+            if (world.func_147439_a(x + 1, y, z) == BlockLibrary.blockPrayerAltarCap) world.func_147468_f(x + 1, y, z);
+            if (world.func_147439_a(x - 1, y, z) == BlockLibrary.blockPrayerAltarCap) world.func_147468_f(x - 1, y, z);
         } else {
-            world.func_147468_f(x, y, z + 1);
-            world.func_147468_f(x, y, z - 1);
+            if (world.func_147439_a(x, y, z + 1) == BlockLibrary.blockPrayerAltarCap) world.func_147468_f(x, y, z + 1);
+            if (world.func_147439_a(x, y, z - 1) == BlockLibrary.blockPrayerAltarCap) world.func_147468_f(x, y, z - 1);
         }
     }
 
