@@ -177,21 +177,40 @@ public class BlockSapling extends BlockAutoInject {
         int xOffset = 0;
         int zOffset = 0;
 
-        // With both offsets at 0, the sapling's own cell and its +x, +z and diagonal neighbours
-        // are set to air. The generator then works on a clear 2x2 patch.
+        // With both offsets at 0, the sapling's own cell is set to air, and so are its +x, +z and
+        // diagonal neighbours where they hold the same sapling.
+        boolean clearX = isSameSapling(world, blockX + xOffset + 1, blockY, blockZ + zOffset, metadata);
+        boolean clearZ = isSameSapling(world, blockX + xOffset, blockY, blockZ + zOffset + 1, metadata);
+        boolean clearXZ = isSameSapling(world, blockX + xOffset + 1, blockY, blockZ + zOffset + 1, metadata);
         world.func_147468_f(blockX + xOffset, blockY, blockZ + zOffset);
-        world.func_147468_f(blockX + xOffset + 1, blockY, blockZ + zOffset);
-        world.func_147468_f(blockX + xOffset, blockY, blockZ + zOffset + 1);
-        world.func_147468_f(blockX + xOffset + 1, blockY, blockZ + zOffset + 1);
+        if (clearX) {
+            world.func_147468_f(blockX + xOffset + 1, blockY, blockZ + zOffset);
+        }
+        if (clearZ) {
+            world.func_147468_f(blockX + xOffset, blockY, blockZ + zOffset + 1);
+        }
+        if (clearXZ) {
+            world.func_147468_f(blockX + xOffset + 1, blockY, blockZ + zOffset + 1);
+        }
 
-        // If generation fails, all four cells get this block with the original metadata and flag
-        // 2. Cells that held something else before end up as saplings too.
+        // If generation fails, every cleared cell gets this block with the original metadata and
+        // flag 2.
         if (!tree.generateTree(world, rand, blockX + xOffset, blockY, blockZ + zOffset)) {
             world.func_147465_d(blockX + xOffset, blockY, blockZ + zOffset, this, metadata, 2);
-            world.func_147465_d(blockX + xOffset + 1, blockY, blockZ + zOffset, this, metadata, 2);
-            world.func_147465_d(blockX + xOffset, blockY, blockZ + zOffset + 1, this, metadata, 2);
-            world.func_147465_d(blockX + xOffset + 1, blockY, blockZ + zOffset + 1, this, metadata, 2);
+            if (clearX) {
+                world.func_147465_d(blockX + xOffset + 1, blockY, blockZ + zOffset, this, metadata, 2);
+            }
+            if (clearZ) {
+                world.func_147465_d(blockX + xOffset, blockY, blockZ + zOffset + 1, this, metadata, 2);
+            }
+            if (clearXZ) {
+                world.func_147465_d(blockX + xOffset + 1, blockY, blockZ + zOffset + 1, this, metadata, 2);
+            }
         }
+    }
+
+    private boolean isSameSapling(World world, int x, int y, int z, int metadata) {
+        return world.func_147439_a(x, y, z) == this && world.func_72805_g(x, y, z) == metadata;
     }
 
     @Override
