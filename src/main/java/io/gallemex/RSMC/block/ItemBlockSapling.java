@@ -55,7 +55,7 @@ public class ItemBlockSapling extends ItemBlock {
 					// The placed sapling keeps the dropped stack's variant value.
 					int meta = entityItem.func_92059_d().func_77960_j();
 					entityItem.field_70170_p.func_147465_d(x, y, z, BlockLibrary.blockSapling, meta, 2);
-					if (entityItem.func_92059_d().field_77994_a-- == 0) {
+					if (--entityItem.func_92059_d().field_77994_a == 0) {
 						entityItem.func_70106_y();
 					}
 					return true;
