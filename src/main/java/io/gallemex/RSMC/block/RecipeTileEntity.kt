@@ -45,7 +45,7 @@ abstract class RecipeTileEntity<T : RSMCRecipe, I : InventoryIndividual>(nbtProg
             val d1 = sqrt((x - t1.field_145851_c).pow(2) + (y - t1.field_145848_d).pow(2) + (z - t1.field_145849_e).pow(2)).compareTo(sqrt((x - t2.field_145851_c).pow(2) + (y - t2.field_145848_d).pow(2) + (z - t2.field_145849_e).pow(2)))
             d1
         })
-        if(tileEntities.size > 2)
+        if(tileEntities.size > 1)
             tileEntities = tileEntities.subList(0, 1)
         return if(this in tileEntities) {
             val playerInv = getPlayerInventory(rsmcPlayer)
