@@ -211,10 +211,10 @@ public class TileEntityPlant extends TileEntityRSMC {
                     }
 
                     mDeathClock++;
-                    if (this.isHealthy() && mDeathClock == DISEASE_COUNT_LIMIT) {
+                    if (this.isHealthy() && mDeathClock >= DISEASE_COUNT_LIMIT) {
                         this.setDiseased();
                     }
-                    if (this.isDiseased() && mDeathClock == DEATH_COUNT_LIMIT) {
+                    if (this.isDiseased() && mDeathClock >= DEATH_COUNT_LIMIT) {
                         this.setDead();
                     }
                 } else {
