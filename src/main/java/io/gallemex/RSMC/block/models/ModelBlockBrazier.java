@@ -71,13 +71,15 @@ public class ModelBlockBrazier extends ModelBase {
 			}
 		}
 		//Color burning herbs depending on the remaining brazier burn time.
+		float blackness = 1.0F;
 		if(totalBurnTime > 0) {
-			float blackness = timeFraction;
-			GL11.glColor3f(blackness, blackness, blackness);
+			blackness = timeFraction;
 		}
 		//Herbs
 		if(tile.herbMaterial != null) {
-			renderWithMaterial(tile.herbMaterial, "Herb");
+			int color = tile.herbMaterial.getMaterialColor();
+			GL11.glColor3f((float)(color >> 16 & 255) / 255.0F * blackness, (float)(color >> 8 & 255) / 255.0F * blackness, (float)(color & 255) / 255.0F * blackness);
+			this.model.renderPart("Herb");
 		}
         GL11.glPopMatrix();
 	}
