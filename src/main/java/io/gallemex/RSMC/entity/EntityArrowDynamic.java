@@ -119,6 +119,9 @@ public class EntityArrowDynamic extends EntityThrowable implements IEntityAdditi
             }
 
             this.func_70106_y();
+        } else if (movingObjectPosition.field_72313_a == MovingObjectPosition.MovingObjectType.BLOCK) {
+            this.inGround = true;
+            this.hasImpact = true;
         }
 
     }
