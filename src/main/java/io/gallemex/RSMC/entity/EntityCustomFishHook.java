@@ -212,9 +212,9 @@ public class EntityCustomFishHook extends EntityFishHook implements IEntityAddit
 				if (candidate.func_70067_L() && (candidate != angler || ticksInAir >= 5)) {
 					float border = 0.3F;
 					AxisAlignedBB box = candidate.field_70121_D.func_72314_b(border, border, border);
-					MovingObjectPosition intercept = box.func_72327_a(end, start);
+					MovingObjectPosition intercept = box.func_72327_a(start, end);
 					if (intercept != null) {
-						double distance = end.func_72438_d(intercept.field_72307_f);
+						double distance = start.func_72438_d(intercept.field_72307_f);
 						if (distance < closestDistance || closestDistance == 0.0D) {
 							hitEntity = candidate;
 							closestDistance = distance;
@@ -226,6 +226,8 @@ public class EntityCustomFishHook extends EntityFishHook implements IEntityAddit
 				hit = new MovingObjectPosition(hitEntity);
 			if (hit != null && hit.field_72308_g == null)
 				inGround = true;
+			else if (hit != null)
+				bobber = hit.field_72308_g;
 			if (!inGround) {
 				func_70091_d(field_70159_w, field_70181_x, field_70179_y);
 				float horizontalSpeed = MathHelper.func_76133_a(field_70159_w * field_70159_w + field_70179_y * field_70179_y);
@@ -275,7 +277,7 @@ public class EntityCustomFishHook extends EntityFishHook implements IEntityAddit
 							waitTimeMax = (short) Math.ceil(2 * waitTimeMax * Math.pow(0.5, fishingLevel));
 
 							if (field_70146_Z.nextInt(waitTimeMax) == 0) {
-								currentFish = ItemLibrary.itemFish.getRandomFish(angler, ItemLibrary.itemFishingRod.getFishing(rod.func_77960_j()), field_70170_p.func_72807_a((int) field_70165_t, (int) field_70161_v).field_76791_y);
+								currentFish = ItemLibrary.itemFish.getRandomFish(angler, ItemLibrary.itemFishingRod.getFishing(rod.func_77960_j()), field_70170_p.func_72807_a(MathHelper.func_76128_c(field_70165_t), MathHelper.func_76128_c(field_70161_v)).field_76791_y);
 
 								if (currentFish != null) {
 									ticksCatchable = 100;
@@ -368,7 +370,7 @@ public class EntityCustomFishHook extends EntityFishHook implements IEntityAddit
 
 					double xp = data.experience;
 
-					CatchFishEvent event = new CatchFishEvent(ExtensionMethodsKt.getRSMCPlayer(angler).asPlayer(), currentFish, field_70170_p.func_72807_a((int) field_70165_t, (int) field_70161_v), xp);
+					CatchFishEvent event = new CatchFishEvent(ExtensionMethodsKt.getRSMCPlayer(angler).asPlayer(), currentFish, field_70170_p.func_72807_a(MathHelper.func_76128_c(field_70165_t), MathHelper.func_76128_c(field_70161_v)), xp);
 					if (!MinecraftForge.EVENT_BUS.post(event)) {
 						if (bait != null)
 							InventoryUtils.consumeInventoryItem(angler.field_71071_by, bait, true);
