@@ -47,6 +47,8 @@ public class Start {
 			if (!line.isEmpty()) {
 				server.executeCommand(player, line);
 				server.func_71217_p();
+				if (side == Side.CLIENT)
+					Minecraft.func_71410_x().func_71407_l();
 			}
 		}
 		server.logoutPlayer(player);

@@ -40,6 +40,7 @@ import io.gallemex.RSMC.world.trees.WorldGenTrees;
 import net.minecraft.block.Block;
 import net.minecraft.entity.ai.EntityAINearestAttackableTarget;
 import net.minecraft.entity.ai.EntityAITasks;
+import net.minecraft.entity.monster.EntitySkeleton;
 import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
@@ -122,6 +123,11 @@ class WorldTest {
 		Item sword = zombie.func_71124_b(0).func_77973_b();
 		assertTrue(sword == ItemLibrary.getMetalItem("iron", "sword") || sword == ItemLibrary.getMetalItem("bronze", "sword"));
 		assertSame(ItemLibrary.getMetalItem("steel", "helmet"), zombie.func_71124_b(4).func_77973_b());
+
+		EntitySkeleton skeleton = new EntitySkeleton(world);
+		skeleton.func_70062_b(0, new ItemStack(Items.field_151031_f));
+		world.func_72838_d(skeleton);
+		assertSame(Items.field_151031_f, skeleton.func_71124_b(0).func_77973_b());
 	}
 
 	@Test

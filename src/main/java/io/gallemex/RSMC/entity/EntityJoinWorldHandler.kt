@@ -15,11 +15,14 @@ import net.minecraft.client.Minecraft
 import net.minecraft.entity.EntityLivingBase
 import net.minecraft.entity.player.EntityPlayer
 import net.minecraft.item.ItemStack
+import net.minecraft.item.ItemSword
 import net.minecraft.network.play.client.C16PacketClientStatus
 import net.minecraftforge.event.entity.EntityJoinWorldEvent
 import net.minecraftforge.event.entity.living.LivingPackSizeEvent
 
 class EntityJoinWorldHandler : RSMCEventHandler() {
+
+    private val hintTimer = Timer(true)
 
     @SubscribeEvent
     fun onEntityJoinWorld(event: EntityJoinWorldEvent) {
@@ -50,21 +53,23 @@ class EntityJoinWorldHandler : RSMCEventHandler() {
         val showSkillsHintTask: TimerTask = object : TimerTask() {
             override fun run() {
                 val mc = Minecraft.func_71410_x()
-                if (!mc.field_71439_g.func_146107_m().func_77443_a(Achievements.openSkills)) {
-                    RSMC.logger.info("Showing player skills achievement hint")
-                    mc.field_71458_u.func_146255_b(Achievements.openSkills)
+                mc.func_152344_a {
+                    val clientPlayer = mc.field_71439_g ?: return@func_152344_a
+                    if (!clientPlayer.func_146107_m().func_77443_a(Achievements.openSkills)) {
+                        RSMC.logger.info("Showing player skills achievement hint")
+                        mc.field_71458_u.func_146255_b(Achievements.openSkills)
+                    }
                 }
             }
         }
 
-        val timer = Timer()
-        timer.schedule(showSkillsHintTask, 2000L)
+        hintTimer.schedule(showSkillsHintTask, 2000L)
     }
 
     private fun replaceEntityGear(entity: EntityLivingBase) {
         // Give the mob an appropriate weapon
         val weapon = entity.func_71124_b(0)
-        if (weapon != null) {
+        if (weapon != null && weapon.func_77973_b() is ItemSword) {
             val rand = entity.func_70681_au()
             if (rand.nextInt(100) > 70) { // TODO: take in some config
                 val weapon: ItemStack = ItemStack(ItemLibrary.getMetalItem("iron", "sword"))
@@ -83,7 +88,7 @@ class EntityJoinWorldHandler : RSMCEventHandler() {
             // Replace item if registered to a value in ReplacementRegistry
             var replacementArmor: ItemStack? = null
             if (ReplacementRegistry.valuesWithMeta.containsKey(armorItem)) {
-                replacementArmor = ReplacementRegistry.valuesWithMeta[armorItem]
+                replacementArmor = ReplacementRegistry.valuesWithMeta[armorItem]?.func_77946_l()
             } else if (ReplacementRegistry.values.containsKey(armorItem)) {
                 val replacementItem = ReplacementRegistry.values[armorItem]
                 val replacementMeta = armorStack.func_77960_j()

@@ -2,6 +2,8 @@
 package net.minecraft.client;
 
 import java.io.File;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.client.gui.FontRenderer;
@@ -36,6 +38,7 @@ public class Minecraft {
 	public EntityRenderer field_71460_t = new EntityRenderer();
 	public final Profiler field_71424_I = new Profiler();
 	private NetHandlerPlayClient netHandler = new NetHandlerPlayClient();
+	private final Queue<Runnable> scheduledTasks = new ConcurrentLinkedQueue<Runnable>();
 
 	public static Minecraft func_71410_x() {
 		if (theMinecraft == null) {
@@ -66,5 +69,16 @@ public class Minecraft {
 			screen.func_146280_a(this, res.func_78326_a(), res.func_78328_b());
 		}
 		field_71415_G = screen == null;
+	}
+
+	/** Runs the task on the game thread, at the next tick. */
+	public void func_152344_a(Runnable task) {
+		scheduledTasks.add(task);
+	}
+
+	/** A client tick, as far as the stand-in goes: the scheduled tasks run. */
+	public void func_71407_l() {
+		for (Runnable task; (task = scheduledTasks.poll()) != null;)
+			task.run();
 	}
 }

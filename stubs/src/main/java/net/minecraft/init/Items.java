@@ -4,6 +4,7 @@ package net.minecraft.init;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemEnchantedBook;
 import net.minecraft.item.ItemFood;
+import net.minecraft.item.ItemSword;
 
 public class Items
 {
@@ -14,7 +15,7 @@ public class Items
 	public static final Item field_151007_F = register("field_151007_F", new Item());
 	public static final Item field_151008_G = register("field_151008_G", new Item());
 	public static final Item field_151009_A = register("field_151009_A", new ItemFood(6, 0.6F, false));
-	public static final Item field_151010_B = register("field_151010_B", new Item());
+	public static final Item field_151010_B = register("field_151010_B", new ItemSword());
 	public static final Item field_151011_C = register("field_151011_C", new Item());
 	public static final Item field_151012_L = register("field_151012_L", new Item());
 	public static final Item field_151013_M = register("field_151013_M", new Item());
@@ -41,19 +42,19 @@ public class Items
 	public static final Item field_151037_a = register("field_151037_a", new Item());
 	public static final Item field_151038_n = register("field_151038_n", new Item());
 	public static final Item field_151039_o = register("field_151039_o", new Item());
-	public static final Item field_151040_l = register("field_151040_l", new Item());
-	public static final Item field_151041_m = register("field_151041_m", new Item());
+	public static final Item field_151040_l = register("field_151040_l", new ItemSword());
+	public static final Item field_151041_m = register("field_151041_m", new ItemSword());
 	public static final Item field_151042_j = register("field_151042_j", new Item());
 	public static final Item field_151043_k = register("field_151043_k", new Item());
 	public static final Item field_151044_h = register("field_151044_h", new Item());
 	public static final Item field_151045_i = register("field_151045_i", new Item());
 	public static final Item field_151046_w = register("field_151046_w", new Item());
 	public static final Item field_151047_v = register("field_151047_v", new Item());
-	public static final Item field_151048_u = register("field_151048_u", new Item());
+	public static final Item field_151048_u = register("field_151048_u", new ItemSword());
 	public static final Item field_151049_t = register("field_151049_t", new Item());
 	public static final Item field_151050_s = register("field_151050_s", new Item());
 	public static final Item field_151051_r = register("field_151051_r", new Item());
-	public static final Item field_151052_q = register("field_151052_q", new Item());
+	public static final Item field_151052_q = register("field_151052_q", new ItemSword());
 	public static final Item field_151053_p = register("field_151053_p", new Item());
 	public static final Item field_151055_y = register("field_151055_y", new Item());
 	public static final Item field_151056_x = register("field_151056_x", new Item());
