@@ -51,6 +51,7 @@ public class GuiChisel extends GuiGuffContainer implements ICrafting {
 
     @Override
     public void func_73876_c() {
+        super.func_73876_c();
         func_71110_a(field_147002_h, field_147002_h.func_75138_a());
     }
 
