@@ -223,7 +223,7 @@ overall:for (int y = 0; y < 5; y++) {
             height += 2 + (stringsToDraw.size() - 1) * 10;
         }
 
-        if(runes.size() > 1) {
+        if(runes.size() > 0) {
             height += 20;
         }
 
