@@ -235,6 +235,7 @@ public class BlockHandler extends RSMCEventHandler {
 		NBTTagCompound nbtAt = WorldDataManager.getCompoundAt(x, y, z, false);
 		if (nbtAt != null) {//player re-placed a block that they had previously broken, remove all the data it held. TODO: Deal with the XP part once we do immunity in general.
 			WorldDataManager.removeTag(x, y, z);
+			nbtAt = null;
 		}
 		if (block == Blocks.field_150346_d || block == Blocks.field_150349_c || block == Blocks.field_150354_m || block == BlockLibrary.blockCompost) {//placed a block that could be a compost hole
 			boolean hole = true;//check if it's part of a valid compost hole
@@ -263,7 +264,7 @@ public class BlockHandler extends RSMCEventHandler {
 		
 		if (event.player.field_71075_bZ.field_75098_d) {//in creative?
 			if (ConstructionRegistry.isConstruction(block, meta)) {//TODO: Combine this with the one above for WorldDataManager, once immunities have been finished?
-				if (nbtAt == null) {//player hadn't broken this before
+				if (nbtAt == null) {//no stored data here
 					nbtAt = WorldDataManager.getCompoundAt(x, y, z, true);
 				}
 				nbtAt.func_74778_a("player", event.player.func_70005_c_());
