@@ -31,6 +31,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -442,7 +443,7 @@ public class ClientGuiRenderHandler extends Gui {
     }
 
     public static String withSuffix (double count) {
-        if (count < 1000) return "" + Math.round(10 * count) / 10;
+        if (count < 1000) return "" + Math.round(10 * count) / 10.0;
         int exp = (int) (Math.log(count) / Math.log(1000));
         return String.format("%.2f%c", count / Math.pow(1000, exp),
                 "kMGTPE".charAt(exp - 1));
@@ -549,14 +550,18 @@ public class ClientGuiRenderHandler extends Gui {
                         && latestMessage.type == Message.MessageTypes.LEVELED) {
                     String currentSkillName = latestMessage.message;
                     if (skillList.getMessages().size() < 2) break;
-                    latestMessage = (Message) skillList.getMessages().peek();
+                    Iterator<?> it = skillList.getMessages().iterator();
+                    it.next();
+                    Message nextMessage = (Message) it.next();
 
-                    if (latestMessage.type != Message.MessageTypes.LEVELED) {
+                    if (nextMessage.type != Message.MessageTypes.LEVELED) {
                         break;
                     }
-                    if (currentSkillName.equals(latestMessage.message)) {
-                        skillList.getMessages().poll();
+                    if (!currentSkillName.equals(nextMessage.message)) {
+                        break;
                     }
+                    skillList.getMessages().poll();
+                    latestMessage = nextMessage;
                 }
             }
             if (latestMessage != null) {

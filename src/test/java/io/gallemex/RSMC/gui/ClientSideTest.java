@@ -428,7 +428,7 @@ class ClientSideTest {
 		mc.field_71466_p.drawn.clear();
 		MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(frame, ElementType.EXPERIENCE));
 		List<String> overlay = mc.field_71466_p.drawn;
-		assertTrue(overlay.containsAll(Arrays.asList("195.2 xp", "62.1% to level 4", "119 xp left", "3", "4", "+500.0",
+		assertTrue(overlay.containsAll(Arrays.asList("195.2 xp", "62.1% to level 4", "119.3 xp left", "3", "4", "+500.0",
 				"Congratulations! You've just advanced to level 3 in ", "cooking")), overlay.toString());
 
 		EntityZombie zombie = new EntityZombie(player.field_70170_p);
