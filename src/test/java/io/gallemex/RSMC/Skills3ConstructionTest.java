@@ -2,16 +2,21 @@ package io.gallemex.RSMC;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.jupiter.api.Test;
 
+import cpw.mods.fml.common.eventhandler.SubscribeEvent;
+import io.gallemex.RSMC.event.skill.BlockConstructedEvent;
 import io.gallemex.RSMC.init.ItemLibrary;
 import io.gallemex.RSMC.skill.SkillBase;
 import io.gallemex.RSMC.world.WorldDataManager;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
+import net.minecraftforge.common.MinecraftForge;
 
 /** Construction: blocks placed by level, built up with hammer and nails, owned, and their XP taken back when broken. */
 class Skills3ConstructionTest extends Skills3Base {
@@ -70,5 +75,25 @@ class Skills3ConstructionTest extends Skills3Base {
 		build(player, 30, 1, 0); // already built
 		assertEquals(Arrays.asList("You don't have enough nails to build!", "There are no construction blocks here!"), chat(player));
 		assertEquals(0, WorldDataManager.getCompoundAt(20, 1, 0, false).func_74762_e("currentHits"));
+	}
+
+	@Test
+	void cancelledConstructionStopsTheHammer() {
+		EntityPlayerMP player = login("Idler");
+		AtomicBoolean cancel = new AtomicBoolean(true);
+		MinecraftForge.EVENT_BUS.register(new Object() {
+			@SubscribeEvent
+			public void onConstructed(BlockConstructedEvent event) {
+				event.setCanceled(cancel.get());
+			}
+		});
+		try {
+			place(player, 40, 1, 0, Blocks.field_150347_e, 0);
+			assertTimeoutPreemptively(Duration.ofSeconds(5), () -> build(player, 40, 1, 0));
+			assertEquals(0, WorldDataManager.getCompoundAt(40, 1, 0, false).func_74762_e("currentHits"));
+			assertEquals(0.0, construction(player), 1e-9);
+		} finally {
+			cancel.set(false);
+		}
 	}
 }

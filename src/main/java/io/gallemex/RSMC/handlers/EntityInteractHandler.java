@@ -343,7 +343,7 @@ public class EntityInteractHandler extends RSMCEventHandler {
 
                                                             hasNails = true;
                                                             double exp = ConstructionRegistry.getExp(blockAt, metaAt) * 1.1;
-                                                            BlockConstructedEvent blockConstruct = new BlockConstructedEvent(player, hammer, 1, exp, world, x, y, z);
+                                                            BlockConstructedEvent blockConstruct = new BlockConstructedEvent(player, hammer, 1, exp, world, X, Y, Z);
                                                             if (!MinecraftForge.EVENT_BUS.post(blockConstruct)) {
                                                                 currentProgress += blockConstruct.getHits();
                                                                 remaining--;
@@ -355,6 +355,8 @@ public class EntityInteractHandler extends RSMCEventHandler {
                                                                     break;
                                                                 }
 
+                                                            } else {
+                                                                break;
                                                             }
                                                         }
                                                         if (remaining == 0)
