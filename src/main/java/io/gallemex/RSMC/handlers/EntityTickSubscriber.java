@@ -45,6 +45,7 @@ public class EntityTickSubscriber extends RSMCEventHandler {
             throw new RuntimeException("ITickingEntity identifier is not unique!");
 
         containers.add(container);
+        removedKeys.remove(container.entityKey);
         RSMC.logger.debug("Adding ITickingEntity listener with key of " + container.entityKey);
 
     }
