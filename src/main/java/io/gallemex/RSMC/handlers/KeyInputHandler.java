@@ -48,7 +48,7 @@ public class KeyInputHandler extends RSMCEventHandler
 			PacketDispatcher.sendToServer(new AbilityToggleMessage(true));
 		}
 
-		if (KeyBindings.secondaryAbility.func_151470_d())
+		if (KeyBindings.secondaryAbility.func_151468_f())
 		{
 			abilityManager.toggleAbilityEnabled(false);
 			PacketDispatcher.sendToServer(new AbilityToggleMessage(false));
