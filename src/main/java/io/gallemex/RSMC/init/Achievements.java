@@ -94,7 +94,7 @@ public class Achievements {
 	private static List<String> nameDump = new ArrayList<String>();
 	private static List<String> descDump = new ArrayList<String>();
 	public static void addLocalization(Achievement ach, String name, String desc) {
-		String leftName = "achievement." + ach.field_75975_e;
+		String leftName = "achievement." + ach.field_75975_e.substring("achievement.RSMC.".length());
 		String leftDesc = leftName + ".desc";
 		nameDump.add(String.format("%s=%s", leftName, name));
 		descDump.add(String.format("%s=%s", leftDesc, desc));
