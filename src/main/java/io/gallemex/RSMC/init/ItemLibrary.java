@@ -415,7 +415,7 @@ public class ItemLibrary {
 					"itemLongbow" + WordUtils.capitalize(wood.getName()));
 			addBow(wood.getName(), "longbow", longBow);
 			MASS.set(longBow, wood.getMass() * 1.1);
-			COMBAT.set(longBow, new ItemCombatDetails(2400L, true));
+			COMBAT.set(longBow, new ItemCombatDetails(3600L, true));
 			LEVELS.set(longBow, new SkillLevelReqs(SkillBase.ranged, wood.getLevel()));
 			Map<SkillBase, Integer> longBowStats = new HashMap<SkillBase, Integer>();
 			longBowStats.put(SkillBase.ranged, (int) (id * 20));
