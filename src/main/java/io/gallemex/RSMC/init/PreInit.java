@@ -838,6 +838,7 @@ public class PreInit {
 			SkillBase.thieving.getSkillGuide().addGuideObject("Pickpocket", chef);
 			SkillBase.thieving.getSkillGuide().addGuideObject("Pickpocket", masterFarmer);
 			SkillBase.thieving.getSkillGuide().addGuideObject("Pickpocket", slayer);
+			SkillBase.thieving.getSkillGuide().addGuideObject("Pickpocket", players);
 			SkillBase.thieving.getSkillGuide().addGuideObject("Pickpocket", stealEnderman);
 
 		}
