@@ -158,6 +158,7 @@ public class ContainerBank extends Container {
                                 ItemStack newNote = ItemBanknote.combine(inHandNoted, inSlotNoted);
                                 player.field_71071_by.func_70437_b(newNote);
                                 slot.func_75215_d(null);
+                                return null;
                             }
 
                         }
