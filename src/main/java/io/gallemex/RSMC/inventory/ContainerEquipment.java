@@ -118,7 +118,7 @@ public class ContainerEquipment extends Container {
             }
             return super.func_75144_a(slotNumber, mouseButton, shiftFlag, player);
         }
-        return null;
+        return slotNumber == -999 ? super.func_75144_a(slotNumber, mouseButton, shiftFlag, player) : null;
 
     }
 

@@ -201,6 +201,7 @@ public class ContainerSpellbook extends Container {
 
     @Override
     public ItemStack func_75144_a(int slotNumber, int mouseButton, int shiftFlag, EntityPlayer player) {
+        if (slotNumber == -999) return super.func_75144_a(slotNumber, mouseButton, shiftFlag, player);
         if (slotNumber < 0 || slotNumber >= field_75151_b.size()) return null;
         Slot slot = func_75139_a(slotNumber);
         if (slot == bookPrev) {
