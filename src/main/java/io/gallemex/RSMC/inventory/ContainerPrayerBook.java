@@ -111,7 +111,7 @@ public class ContainerPrayerBook extends Container {
             stackCopy = inSlot.func_77946_l();
 
             if (slotIndex == 0) {
-                if (!this.func_75135_a(inSlot, size + 1, size + 36 + 1, false)) {
+                if (!this.func_75135_a(inSlot, size, size + 36, false)) {
                     return null;
                 } else slot.func_75220_a(inSlot, stackCopy);
 
@@ -146,6 +146,7 @@ public class ContainerPrayerBook extends Container {
 
     @Override
     public ItemStack func_75144_a(int slotNumber, int mouseButton, int shiftFlag, EntityPlayer player) {
+        if (slotNumber == -999) return super.func_75144_a(slotNumber, mouseButton, shiftFlag, player);
         if (slotNumber < 0 || slotNumber >= field_75151_b.size()) return null;
         Slot slot = func_75139_a(slotNumber);
         if (slot == pagePrev) {
@@ -193,6 +194,7 @@ public class ContainerPrayerBook extends Container {
                 for (PrayerGroup prayerGroup : prayerGroupsOfPrayer) {
                     if (selectedPrayerGroups.contains(prayerGroup)) {
                         prayersToToggle.add(selectedPrayer);
+                        break;
                     }
                 }
             }
