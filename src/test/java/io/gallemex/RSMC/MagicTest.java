@@ -1,5 +1,6 @@
 package io.gallemex.RSMC;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -9,7 +10,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -195,6 +198,21 @@ class MagicTest {
 		player.func_71053_j(); // closing gives the staff back
 		ItemStack staff = player.field_71071_by.func_70301_a(1);
 		assertEquals("bolt.js", TaggingUtility.getString(staff, "spellInfo", "activeSpell"));
+	}
+
+	@Test
+	void theSpellbookOpensAndClicksWithNoSpellsLoaded() {
+		Map<String, List<ScriptSpell>> spells = MasterManagerRSMC.getInstance().getSpellManager().getOrganizedSpells();
+		Map<String, List<ScriptSpell>> saved = new HashMap<String, List<ScriptSpell>>(spells);
+		spells.clear();
+		try {
+			EntityPlayerMP player = login("Blank");
+			ContainerSpellbook book = openSpellbook(player);
+			assertDoesNotThrow(() -> book.func_75144_a(85, 0, 0, player)); // "Next Page"
+			assertDoesNotThrow(() -> book.func_75144_a(1, 0, 0, player));
+		} finally {
+			spells.putAll(saved);
+		}
 	}
 
 	@Test

@@ -53,6 +53,7 @@ public class ContainerSpellbook extends Container {
         allSpellBooks = Lists.newArrayList(books);
         selectedSpellBookName = allSpellBooks.size() > 0 ? allSpellBooks.get(0) : "Standard";
         spellBook = MasterManagerRSMC.getInstance().getSpellManager().getOrganizedSpells().get(selectedSpellBookName);
+        if (spellBook == null) spellBook = Lists.newArrayList();
 
         this.initSlots();
     }
