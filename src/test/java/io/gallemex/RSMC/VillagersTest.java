@@ -31,6 +31,7 @@ import io.gallemex.RSMC.init.ItemLibrary;
 import io.gallemex.RSMC.inventory.ContainerBank;
 import io.gallemex.RSMC.inventory.ContainerShop;
 import io.gallemex.RSMC.inventory.ContainerTrade;
+import io.gallemex.RSMC.inventory.InventoryBank;
 import io.gallemex.RSMC.item.ItemBanknote;
 import io.gallemex.RSMC.network.messages.server.TradeMessage;
 import io.gallemex.RSMC.player.SlayerManager;
@@ -47,6 +48,8 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.nbt.NBTTagList;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.EntityDamageSource;
 import net.minecraft.util.IChatComponent;
@@ -230,6 +233,21 @@ class VillagersTest {
 		assertEquals(15, ItemBanknote.getNotedSize(bank.func_75139_a(0).func_75211_c()));
 		assertNull(bank.func_75139_a(1).func_75211_c());
 		assertEquals(bank.func_75139_a(0).func_75211_c(), bank.getBankInventory().func_70301_a(54), "kept on the second page");
+	}
+
+	@Test
+	void savedBankItemsLoadOntoTheirOwnPage() {
+		NBTTagCompound saved = new NBTTagCompound();
+		saved.func_74777_a("Slot", (short) InventoryBank.PAGE_SIZE);
+		InventoryBank.saveStack(new ItemStack(Items.field_151042_j, 3), saved);
+		NBTTagList items = new NBTTagList();
+		items.func_74742_a(saved);
+		NBTTagCompound nbt = new NBTTagCompound();
+		nbt.func_74782_a("Items", items);
+		InventoryBank bank = new InventoryBank(ExtensionMethodsKt.getRSMCPlayer(player));
+		bank.readFromNBT(nbt);
+		assertNull(bank.func_70301_a(0));
+		assertEquals(3, bank.func_70301_a(InventoryBank.PAGE_SIZE).field_77994_a);
 	}
 
 	@Test

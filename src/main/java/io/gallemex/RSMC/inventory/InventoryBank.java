@@ -145,9 +145,9 @@ public class InventoryBank implements IInventory {
     public ItemStack[] getPage(int pageIndex) {
         if (pageIndex < pageList.size())
             return pageList.get(pageIndex);
-        ItemStack[] stacks = new ItemStack[PAGE_SIZE];
-        pageList.add(stacks);
-        return stacks;
+        while (pageList.size() <= pageIndex)
+            pageList.add(new ItemStack[PAGE_SIZE]);
+        return pageList.get(pageIndex);
     }
 
     @Override
