@@ -33,10 +33,10 @@ public class EquipmentSet {
         if (entity instanceof EntityPlayer) {
             EntityPlayer p = (EntityPlayer) entity;
             weapon = isItemWeapon(p.func_71045_bC());
-            headArmor = isItemArmor(p.func_82169_q(0));
-            bodyArmor = isItemArmor(p.func_82169_q(1));
-            legsArmor = isItemArmor(p.func_82169_q(2));
-            footArmor = isItemArmor(p.func_82169_q(3));
+            headArmor = isItemArmor(p.func_82169_q(3));
+            bodyArmor = isItemArmor(p.func_82169_q(2));
+            legsArmor = isItemArmor(p.func_82169_q(1));
+            footArmor = isItemArmor(p.func_82169_q(0));
             neckwear = isItemNeckwear(p.field_71071_by.func_70301_a(SLOT_NECKWEAR));
             handwear = isItemHandwear(p.field_71071_by.func_70301_a(SLOT_HANDWEAR));
             if (isWeaponOneHanded()) {
@@ -46,10 +46,10 @@ public class EquipmentSet {
 
         } else {
             weapon = isItemWeapon(entity.func_71124_b(0));
-            headArmor = isItemArmor(entity.func_71124_b(1));
-            bodyArmor = isItemArmor(entity.func_71124_b(2));
-            legsArmor = isItemArmor(entity.func_71124_b(3));
-            footArmor = isItemArmor(entity.func_71124_b(4));
+            headArmor = isItemArmor(entity.func_71124_b(4));
+            bodyArmor = isItemArmor(entity.func_71124_b(3));
+            legsArmor = isItemArmor(entity.func_71124_b(2));
+            footArmor = isItemArmor(entity.func_71124_b(1));
             neckwear = null;
             handwear = null;
             offhand = null;
