@@ -125,7 +125,7 @@ public class ItemAshes extends ItemBase {
 			for (int i = 0; i < 8; i++) {
 				// Eight item-crack particles use this item's id and metadata, and each is jittered
 				// by up to 0.5 blocks on every axis.
-				world.func_72869_a("iconcrack_" + Item.func_150891_b(this) + "_" + meta, player.field_70165_t + ox + (world.field_73012_v.nextFloat() * 2.0f * offset) - offset, player.field_70163_u + (world.field_73012_v.nextFloat() * 2.0f * offset) - offset, player.field_70161_v + oz + (world.field_73012_v.nextFloat() * 2.0f * offset) - offset, 0, i / 8, 0);
+				world.func_72869_a("iconcrack_" + Item.func_150891_b(this) + "_" + meta, player.field_70165_t + ox + (world.field_73012_v.nextFloat() * 2.0f * offset) - offset, player.field_70163_u + (world.field_73012_v.nextFloat() * 2.0f * offset) - offset, player.field_70161_v + oz + (world.field_73012_v.nextFloat() * 2.0f * offset) - offset, 0, i / 8.0, 0);
 	        }
 			
 			world.func_72956_a(player, "random.fizz", 1.0F, 0.5F + (world.field_73012_v.nextFloat() * 2.0F));
