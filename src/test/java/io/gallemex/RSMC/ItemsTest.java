@@ -245,6 +245,13 @@ class ItemsTest {
 	}
 
 	@Test
+	void emptyBanknoteStaysInTheHand() {
+		ItemStack note = new ItemStack(ItemLibrary.itemBanknote);
+		use(note);
+		assertSame(note, player.func_70694_bm());
+	}
+
+	@Test
 	void lampRefusalAndTarget() {
 		use(new ItemStack(ItemLibrary.itemExpLamp));
 		assertEquals(Arrays.asList("This is not a valid experience lamp!"), chat());

@@ -125,6 +125,9 @@ public class ItemBanknote extends ItemBase implements IValueTaggable {
 			nbt.func_74777_a("Damage", (short) TaggingUtility.getInt(banknote, KEY_ITEM_INFO, KEY_STORED_ITEM_METADATA));
 		else
 			nbt.func_74777_a("Damage", (short) 0);
+		final NBTTagCompound itemTag = getNotedNBT(banknote);
+		if (itemTag != null)
+			nbt.func_74782_a("tag", itemTag);
 		return nbt;
 	}
 
@@ -216,6 +219,7 @@ public class ItemBanknote extends ItemBase implements IValueTaggable {
 
 		TaggingUtility.setString(banknote, KEY_ITEM_INFO, KEY_STORED_ITEM, item);
 		TaggingUtility.setInt(banknote, KEY_ITEM_INFO, KEY_STORED_ITEM_METADATA, meta);
+		TaggingUtility.setBoolean(banknote, KEY_ITEM_INFO, KEY_HAS_METADATA, true);
 		TaggingUtility.setInt(banknote, KEY_ITEM_INFO, KEY_NUMBER_OF_ITEMS, amount);
 
 		if (toNote.func_77942_o())
@@ -241,7 +245,7 @@ public class ItemBanknote extends ItemBase implements IValueTaggable {
 	@Override
 	public ItemStack func_77659_a(ItemStack stack, World world, EntityPlayer player) {
 		if(!hasItems(stack))
-			return null;
+			return stack;
 		int count = getNotedSize(stack);
 		if(count < 2)
 			return stack;
