@@ -279,7 +279,7 @@ class CharmHandler {
         if (event.isCanceled)
             return false
         if (item != null && item.isCharmed) {
-            val charm = item.charm.charm
+            val charm = item.charm.charm ?: return false
             method(charm, item.charm, item, event, player)
             return item.field_77994_a <= 0
         }

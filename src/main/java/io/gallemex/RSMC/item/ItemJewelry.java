@@ -128,7 +128,8 @@ public class ItemJewelry extends ItemBase
         if (Charm.hasCharm(stack))
         {
             Charm charm = Charm.getCharm(stack);
-            charm.getCharm().onRightClick(charm, stack, world, player);
+            if (charm.getCharm() != null)
+                charm.getCharm().onRightClick(charm, stack, world, player);
         }
         return stack;
     }
@@ -139,7 +140,8 @@ public class ItemJewelry extends ItemBase
         if (Charm.hasCharm(stack))
         {
             Charm charm = Charm.getCharm(stack);
-            return charm.getCharm().onItemUse(charm, stack, player, world, x, y, z, side);
+            if (charm.getCharm() != null)
+                return charm.getCharm().onItemUse(charm, stack, player, world, x, y, z, side);
         }
         return super.func_77648_a(stack, player, world, x, y, z, side, p_77648_8_, p_77648_9_, p_77648_10_);
     }
