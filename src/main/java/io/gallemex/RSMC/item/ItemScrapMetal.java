@@ -27,7 +27,7 @@ public class ItemScrapMetal extends ItemSingleColor implements ItemData.MassData
 
     private void addMetal(Material entry) {
         ItemStack stack = addItem(entry.getName(), new String[]{"Excess metal from Smithing"});
-        int ticks = (int) Math.ceil((entry.getLevel() / 10) + 1);
+        int ticks = (int) Math.ceil((entry.getLevel() / 10.0) + 1);
         int smeltingLevel = LevelHelper.getSmithingLevel(entry.getLevel());
         ItemData.Levels.set(stack, new SkillLevelReqs(SkillBase.smithing, smeltingLevel));
         SmeltingShapedRecipe.registerItemCookNumber(stack, ticks);
