@@ -129,7 +129,7 @@ public class ItemStaffElemental extends Item implements SpellCaster, Decoratable
 
     @Override
     public IIcon getIcon(ItemStack stack, int pass) {
-        return pass == 1 ? iconHandle : (pass == 2 ? iconOrb : (pass == 3 ? iconDecoration : iconOutline));
+        return pass == 0 ? iconHandle : (pass == 1 ? iconOrb : (pass == 2 ? iconDecoration : iconOutline));
     }
 
     @Override
