@@ -52,7 +52,7 @@ public abstract class ItemPouch extends ItemInventory
 
     public int func_82790_a(ItemStack stack, int pass)
     {
-    	return pass == 16777215 ? 0 : (pass == 1 ? primaryColor : secondaryColor);
+    	return pass == 0 ? 16777215 : (pass == 1 ? primaryColor : secondaryColor);
     }
 
     public IIcon getIcon(ItemStack stack, int pass)
