@@ -332,11 +332,11 @@ public class EntitySpellProjectile extends EntityThrowable implements IEntityAdd
                     if (theSpell.isHostile() && e instanceof EntityLivingBase) {
                         // Non-players always take damage, and players take it only when
                         // PVPHelper.arePlayersInPvP allows it.
-                        if (!(e instanceof EntityPlayer) || ((e instanceof EntityPlayer) && PVPHelper.arePlayersInPvP((EntityPlayer) e, castingPlayer.thePlayer))) {
+                        if (!(e instanceof EntityPlayer) || ((e instanceof EntityPlayer) && castingPlayer != null && PVPHelper.arePlayersInPvP((EntityPlayer) e, castingPlayer.thePlayer))) {
                             // The damage source names this entity as the direct cause and the
                             // caster's player as the source, and onCombatEntity supplies the
                             // amount.
-                            final DamageSource ds = new EntityDamageSourceIndirect("magic", this, castingPlayer.thePlayer);
+                            final DamageSource ds = new EntityDamageSourceIndirect("magic", this, castingPlayer != null ? castingPlayer.thePlayer : null);
                             final float damage = theSpell.onCombatEntity(castingPlayer, EntityWrapper.wrapEntity(e).getAsLiving(), EntityWrapper.wrapEntity(this), WorldWrapper.wrap(field_70170_p));
                             e.func_70097_a(ds, damage);
                         }
@@ -364,6 +364,8 @@ public class EntitySpellProjectile extends EntityThrowable implements IEntityAdd
     public void writeSpawnData(ByteBuf buffer) {
         if (theSpell != null)
             ByteBufUtils.writeUTF8String(buffer, theSpell.getScriptName());
+        else
+            ByteBufUtils.writeUTF8String(buffer, "");
         buffer.writeDouble(field_70159_w);
         buffer.writeDouble(field_70181_x);
         buffer.writeDouble(field_70179_y);
