@@ -123,8 +123,7 @@ public class EntitySpellStationary extends EntityThrowable implements IEntityAdd
      * always zero here.
      */
     public void writeSpawnData(ByteBuf buffer) {
-        if (theSpell != null)
-            ByteBufUtils.writeUTF8String(buffer, theSpell.getScriptName());
+        ByteBufUtils.writeUTF8String(buffer, theSpell != null ? theSpell.getScriptName() : "");
         buffer.writeDouble(field_70159_w);
         buffer.writeDouble(field_70181_x);
         buffer.writeDouble(field_70179_y);
