@@ -145,8 +145,6 @@ public class SpellBase
 		
 		setSpellBook();
 		
-		setAffectsCaster();
-		
 		initalizeParticles();
 				
 		setSpellDelay();
@@ -154,6 +152,8 @@ public class SpellBase
 		setGlobalDelay();
 		
 		setProjectile();
+		
+		setAffectsCaster();
 		
 		setSize();
 		
@@ -181,6 +181,8 @@ public class SpellBase
 	public static void loadSpellString(String spellString)
 	{
 		SpellBase newSpell = new SpellBase(spellString);
+		
+		if(newSpell.invocable == null) return;
 		
 		spells.put(newSpell.getSpellName(), newSpell);	
 		
