@@ -31,7 +31,7 @@ public class CharmDefense extends CharmBase
 			return;
 
 		// Don't do anything if the attack would miss anyway
-		if(event.hitTest >= event.hitChance)
+		if(event.hitTest > event.hitChance)
 			return;
 
 		// This is where we'd check whether the charm procs
