@@ -23,6 +23,7 @@ import io.gallemex.RSMC.inventory.ContainerPrayerBook;
 import io.gallemex.RSMC.inventory.InventoryEquipment;
 import io.gallemex.RSMC.magic.charms.Charm;
 import io.gallemex.RSMC.magic.charms.CharmBase;
+import io.gallemex.RSMC.mobs.MobSkillLoader;
 import io.gallemex.RSMC.mobs.MobSkillRegistry;
 import io.gallemex.RSMC.network.PacketDispatcher;
 import io.gallemex.RSMC.network.messages.server.CharmSelectMessage;
@@ -197,5 +198,10 @@ class CombatJobsTest {
 		float health = player.func_110143_aJ();
 		hit(player, zombie, 5);
 		assertEquals(5 + 13 + 8, health - player.func_110143_aJ(), 1e-4, "a zombie's top blow: 5 + strength 13 + 8");
+
+		File broken = new File(config.toFile(), "RSMC/MobSkills/Broken.json");
+		Files.write(broken.toPath(), "[{".getBytes(StandardCharsets.UTF_8));
+		MobSkillLoader.getInstance().load();
+		assertTrue(broken.exists(), "a file that does not parse is kept");
 	}
 }

@@ -100,6 +100,8 @@ public class MobSkillLoader implements FilenameFilter {
                     weightedLists = GSON.fromJson(tableFileReader, skillListType);
                 } catch (RuntimeException e) {
                     RSMC.logger.error("Error parsing Json file: " + tableFile.getAbsolutePath(), e);
+                    tableFileReader.close();
+                    continue;
                 }
                 tableFileReader.close();
                 if (weightedLists == null || weightedLists.size() == 0) {
