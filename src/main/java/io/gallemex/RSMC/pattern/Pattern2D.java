@@ -107,7 +107,7 @@ public class Pattern2D implements Pattern {
     }
 
     private boolean areSidesConsistent() {
-        int firstLengthSize = mPattern.length;
+        int firstLengthSize = mPattern[0].length;
 
         for (int z = 0; z < getLength(); z++) {
             PatternItem[] zSlice = mPattern[z];
