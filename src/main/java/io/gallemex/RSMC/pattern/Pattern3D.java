@@ -108,11 +108,11 @@ public class Pattern3D implements Pattern {
     }
 
     private boolean areSidesOdd() {
-        return getWidth() % 2 == 1 && getWidth() % 2 == 1 && getLength() % 2 == 1;
+        return getWidth() % 2 == 1 && getHeight() % 2 == 1 && getLength() % 2 == 1;
     }
 
     private boolean areSidesConsistent() {
-        int firstHeightSize = mPattern.length;
+        int firstHeightSize = mPattern[0].length;
 
         for (int y = 0; y < getHeight(); y++) {
             PatternItem[][] ySlice = mPattern[y];
@@ -120,7 +120,7 @@ public class Pattern3D implements Pattern {
                 return false;
             }
 
-            int firstLengthSize = ySlice.length;
+            int firstLengthSize = getWidth();
 
             for (int z = 0; z < getLength(); z++) {
                 PatternItem[] zSlice = ySlice[z];
