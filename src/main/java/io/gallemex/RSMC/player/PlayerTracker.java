@@ -172,7 +172,7 @@ public class PlayerTracker {
                 }
             }
 
-            FileOutputStream tagOutputStream = new FileOutputStream(playerFile);
+            try (FileOutputStream tagOutputStream = new FileOutputStream(playerFile)) {
             NBTTagCompound rootTag = new NBTTagCompound();
 
             for (RSMCNBTData dataListener : rsmcPlayer.RSMCDataListeners) {
@@ -183,7 +183,7 @@ public class PlayerTracker {
             }
 
             CompressedStreamTools.func_74799_a(rootTag, tagOutputStream);
-            tagOutputStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -202,7 +202,7 @@ public class PlayerTracker {
         } else {
 
             try {
-                FileInputStream tagInputStream = new FileInputStream(playerFile);
+                try (FileInputStream tagInputStream = new FileInputStream(playerFile)) {
                 NBTTagCompound entireTag = CompressedStreamTools.func_74796_a(tagInputStream);
 
                 for (RSMCNBTData dataListener : rsmcPlayer.RSMCDataListeners) {
@@ -218,7 +218,7 @@ public class PlayerTracker {
 
                 }
 
-                tagInputStream.close();
+                }
                 rsmcPlayer.newPlayer = false;
 
             } catch (IOException e) {
