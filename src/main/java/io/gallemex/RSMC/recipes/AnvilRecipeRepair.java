@@ -160,7 +160,7 @@ public class AnvilRecipeRepair implements IAnvilRecipe {
         for (int i=0;i<inventory.func_70302_i_()-9;i++){
             ItemStack inSlot = inventory.func_70301_a(i);
             if (inSlot != null){
-                if (inSlot.func_77973_b() == repairMaterial.func_77973_b() && (inSlot.func_77960_j() == repairMaterial.func_77960_j() || inSlot.func_77960_j() == 32767))
+                if (inSlot.func_77973_b() == repairMaterial.func_77973_b() && (inSlot.func_77960_j() == repairMaterial.func_77960_j() || repairMaterial.func_77960_j() == 32767))
                     numBars += 1;
                 if (broken == null && inSlot.func_77973_b() == this.toRepair){
                     broken = inSlot;
