@@ -130,7 +130,7 @@ public class AnvilRecipeTrimming implements IAnvilRecipe {
     @Override
     public int getRequiredHits(InventoryIndividual inv) {
         int numHits = 0;
-        for(int i=0;i<inv.func_70302_i_();i++){
+        for(int i=0;i<inv.func_70302_i_()-9;i++){
             if(inv.func_70301_a(i) == null) continue;
             numHits += AnvilShapedRecipe.getItemHitAmount(inv.func_70301_a(i));
         }
