@@ -191,6 +191,10 @@ class Skills2RulesTest {
 		assertEquals(2, TaggingUtility.getInt(note, "itemInfo", "numberOfItems"));
 		assertNull(slot(player, 0));
 		assertNull(slot(player, 1));
+		grid(player, new ItemStack(ItemLibrary.itemBanknote), bar("bronze"), bar("bronze"));
+		assertEquals(2, TaggingUtility.getInt(slot(player, 9), "itemInfo", "numberOfItems"));
+		grid(player, ItemLibrary.itemBar.getItem(0), ItemLibrary.itemBar.getItem(1));
+		assertNull(slot(player, 9));
 
 		// an uncut ruby needs Crafting 40
 		grid(player, ItemLibrary.itemGemUncut.getItem("ruby"), new ItemStack(ItemLibrary.itemChisel));

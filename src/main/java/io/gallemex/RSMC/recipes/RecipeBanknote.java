@@ -114,9 +114,6 @@ public class RecipeBanknote implements ICraftingRecipe
                         {
                             damage = TaggingUtility.getInt(stack, KEY_ITEM_INFO, KEY_STORED_ITEM_METADATA);
                         }
-                    } else
-                    {
-                        numItems++;
                     }
                 } else
                 {
@@ -245,7 +242,7 @@ public class RecipeBanknote implements ICraftingRecipe
 
             if (damage > 0 && slotItem instanceof SpecialContainerItem && ((SpecialContainerItem)slotItem).getSpecialContainerItemStack(stackInSlot) != null) return false;
 
-            if (damage > 0)
+            if (damage > -1)
             {
                 if (isTheItem)
                 {
