@@ -122,7 +122,7 @@ public class SmeltingRecipeScrap implements ISmeltingRecipe {
 		}
 
 		// Reached only after seven full entries. An eighth entry of 64 is added, and the mass of
-		// any bars still left over replaces weightRemain, so it comes back as scrap. For example,
+		// any bars still left over is added to weightRemain, so it comes back as scrap. For example,
 		// size 600 leaves 152 after the loop, and the mass of the remaining 88 bars becomes scrap.
 		if (size > 64) {
 			ItemStack bar = yield.func_77946_l();
@@ -130,7 +130,7 @@ public class SmeltingRecipeScrap implements ISmeltingRecipe {
 			ret.add(bar);
 
 			size -= 64;
-			weightRemain = size * barWeight;
+			weightRemain += size * barWeight;
 		}
 		else {
 			ItemStack bar = yield.func_77946_l();
