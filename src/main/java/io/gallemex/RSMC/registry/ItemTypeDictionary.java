@@ -22,8 +22,6 @@ public class ItemTypeDictionary {
 	public static void registerItemTypes(Item item, ItemType... types) {
 		if(itemToType.containsKey(item)) {
 			for(ItemType t : types) {
-				if(t.hasParent())
-					registerItemTypes(item, t.getParent());
 				itemToType.get(item).add(t);
 			}
 		} else {
