@@ -94,7 +94,7 @@ public class Material
 	@Override
 	public int hashCode()
 	{
-		return new HashCodeBuilder(7, 19).append(mName).append(mColor).append(mBaseLevel).append(mBaseExp).append(mHardness).append(mHarvestLevel).append(mMass).append(mRandomWeight).toHashCode();
+		return new HashCodeBuilder(7, 19).append(mName).append(mBaseLevel).append(mBaseExp).toHashCode();
 	}
 	
 	@Override

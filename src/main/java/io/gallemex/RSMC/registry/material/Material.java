@@ -130,17 +130,11 @@ public class Material {
 	
 	@Override
 	public int hashCode(){
-		// Hashes all eight stats with the fixed seeds 7 and 19. The type and the unlocalized name
-		// are not part of the hash.
+		// Hashes the stats that equals compares, with the fixed seeds 7 and 19.
 		return new HashCodeBuilder(7, 19)
 			.append(mName)
-			.append(mColor)
 			.append(mBaseLevel)
 			.append(mBaseExp)
-			.append(mHardness)
-			.append(mHarvestLevel)
-			.append(mMass)
-			.append(mRandomWeight)
 			.toHashCode();
 	}
 	
