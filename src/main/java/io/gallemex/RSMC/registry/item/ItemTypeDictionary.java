@@ -17,8 +17,6 @@ public class ItemTypeDictionary {
 		{
 			for(ItemType t : types)
 			{
-				if(t.hasParent())
-					registerItemTypes(item, t.getParent());
 				itemToType.get(item).add(t);
 			}
 		}
