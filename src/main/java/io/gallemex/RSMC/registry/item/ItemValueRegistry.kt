@@ -77,7 +77,8 @@ open class ItemValueRegistry<T : Any>(private val defaultValue: T, private val h
             return true
         }
 
-        val meta = stack.func_77960_j()
+        // Damageable items store their value under meta 0
+        val meta = if (stack.func_77984_f()) 0 else stack.func_77960_j()
 
         return has(item, meta)
     }
