@@ -70,16 +70,17 @@ public class GuffCoreUpdateCheck {
 			try {
 				URL versionFile = new URL(System.getProperty("guffcore.updateUrl",
 						"https://updates.example/GuffCoreVersion.txt"));
-				BufferedReader reader = new BufferedReader(
-						new InputStreamReader(versionFile.openStream()));
-				String mav = reader.readLine();
-				String mcv = reader.readLine();
-				String ftp = reader.readLine();
+				String mav, mcv, ftp;
 				List<String> msg = new ArrayList<>();
-				for (String line; (line = reader.readLine()) != null;) {
-					msg.add(line);
+				try (BufferedReader reader = new BufferedReader(
+						new InputStreamReader(versionFile.openStream()))) {
+					mav = reader.readLine();
+					mcv = reader.readLine();
+					ftp = reader.readLine();
+					for (String line; (line = reader.readLine()) != null;) {
+						msg.add(line);
+					}
 				}
-				reader.close();
 				if (versionIsGreater(mav)) {
 					blockLog.log(Level.INFO, "GuffCore version " + mav
 							+ " is available for Minecraft version " + mcv);

@@ -3,6 +3,7 @@ package io.gallemex.RSMC.scripts.promotion;
 import io.gallemex.RSMC.scripts.ScriptManagerRSMC;
 
 import java.io.BufferedReader;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.ArrayList;
@@ -41,12 +42,12 @@ public class ScriptManagerPromotion extends ScriptManagerRSMC<ScriptPromotion> {
         try {
             String listPath = ROOT_PATH + "root.txt";
             URL url = new URL(listPath);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                promotionNames.add(line);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()))) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    promotionNames.add(line);
+                }
             }
-            reader.close();
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -55,8 +56,10 @@ public class ScriptManagerPromotion extends ScriptManagerRSMC<ScriptPromotion> {
         for (String name : promotionNames) {
             try {
                 URL url = new URL(ROOT_PATH + name);
-                String promotionString = IOUtils.toString(url.openStream());
-                ret.put(name, promotionString);
+                try (InputStream in = url.openStream()) {
+                    String promotionString = IOUtils.toString(in);
+                    ret.put(name, promotionString);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
