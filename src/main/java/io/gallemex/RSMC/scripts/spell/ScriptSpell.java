@@ -246,7 +246,7 @@ public class ScriptSpell extends ScriptBaseRSMC implements Comparable<ScriptSpel
 	{
 		int w = 16 * in.getWidth();
 		int h = 16 * in.getHeight();
-		BufferedImage out = new BufferedImage(w, h, in.getType());
+		BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
 		Graphics2D g = out.createGraphics();
 
 		g.setColor(Color.WHITE);
