@@ -53,7 +53,7 @@ public class ConstructionRegistry {
 	}
 	
 	public static boolean isConstruction(Block block, int meta) {
-		return (mappedData.get(block, meta) == null) ? mappedData.containsKey(block) : true;
+		return getData(block, meta) != null;
 	}
 
 	public static boolean isConstruction(Block block) {
