@@ -101,7 +101,7 @@ class Skill(skillBase: SkillBase, val rsmcEntity: RSMCEntity, var mSkillList: Sk
         updateCurrentProgress()
 
         //Send Packet to Player if on Server
-        if (!isRemote) sendXPPacketToPlayer(xp) else showSkillGainHUD(xpEvent.exp) //Add to the next QUEUE to send to the Skill Hud
+        if (!isRemote) sendXPPacketToPlayer(xpEvent.exp) else showSkillGainHUD(xpEvent.exp) //Add to the next QUEUE to send to the Skill Hud
     }
 
     private fun showSkillGainHUD(xp: Double) {
@@ -160,6 +160,7 @@ class Skill(skillBase: SkillBase, val rsmcEntity: RSMCEntity, var mSkillList: Sk
         while (canLevelDown()) {
             currentLevel--
             effectiveLevel--
+            levelXP = calculateLevelXP()
             currentXPProgress += levelXP
             MinecraftForge.EVENT_BUS.post(LevelEvent(this, LevelEvent.Type.DOWN))
         }
