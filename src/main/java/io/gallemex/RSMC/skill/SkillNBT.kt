@@ -25,6 +25,7 @@ open class SkillNBT(val skillBase: SkillBase) :
         }
         _effectiveLevel = skillBase.getStartingLevel()
         _currentLevel = skillBase.getStartingLevel()
+        levelXP = calculateLevelXP()
     }
 
     var currentLevel: Int
