@@ -21,7 +21,7 @@ public class RecipeAdapterOre implements RecipeAdapter {
 			if(o instanceof ItemStack) stack.add((ItemStack) o);
 			else if (o instanceof Item) stack.add(new ItemStack((Item) o));
 			else if (o instanceof Block) stack.add(new ItemStack((Block) o));
-			else if (o instanceof List) stack.add((ItemStack) ((List) o).get(0));
+			else if (o instanceof List && !((List) o).isEmpty()) stack.add((ItemStack) ((List) o).get(0));
 			else stack.add(null);
 		}
 
