@@ -27,7 +27,7 @@ public class PrayerProtect extends PrayerBase
             RSMCEntity victimRSMC = ExtensionMethodsKt.getRSMCEntity(victim);
             RSMCEntity attackRSMC = ExtensionMethodsKt.getRSMCEntity(attacker);
             float amt = attackRSMC.isPlayer() && victimRSMC.isPlayer() ? 0.75F : 0.5F;
-            event.ammount = Math.max(event.ammount * amt, 1);
+            event.ammount = Math.min(event.ammount, Math.max(event.ammount * amt, 1));
         }
     }
 }
