@@ -155,4 +155,17 @@ class CombatRulesTest {
 		assertTrue(hit(spawned, novice, 5));
 		assertEquals(attack, xp(novice, SkillBase.attack), 1e-9, "no XP for a spawner's mob without a Slayer task for it");
 	}
+
+	@Test
+	void slayerWearingAPumpkinMayHitAnEnderman() throws Exception {
+		EntityPlayerMP player = player("Masked", 30, 0, "slayer", 30);
+		EntityEnderman enderman = new EntityEnderman(world);
+		world.func_72838_d(enderman);
+		dice(player, 0.0);
+		assertFalse(hit(enderman, player, 5));
+		assertEquals("You need to be wearing a pumpkin to deal any damage!", chat(player));
+		player.getEntityData().func_74772_a("lastMeleeAttack", 0);
+		player.field_71071_by.field_70460_b[3] = new ItemStack(Blocks.field_150423_aK);
+		assertTrue(hit(enderman, player, 5), "a pumpkin on the head");
+	}
 }

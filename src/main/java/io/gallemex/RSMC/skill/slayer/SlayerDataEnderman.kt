@@ -10,7 +10,7 @@ import kotlin.math.floor
 class SlayerDataEnderman : SlayerData<EntityEnderman> {
 
     override fun getAttackFailReason(rsmcEntity: RSMCEntity, entity: EntityEnderman): String? {
-        val helmet = rsmcEntity.entity.func_71124_b(3)
+        val helmet = rsmcEntity.entity.func_71124_b(4)
         if (helmet?.func_77973_b() != Item.func_150898_a(Blocks.field_150423_aK)) {
             return "You need to be wearing a pumpkin to deal any damage!"
         }
