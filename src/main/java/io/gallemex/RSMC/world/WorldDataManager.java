@@ -124,8 +124,8 @@ public class WorldDataManager {
 			if(targetX == storedX && targetY== storedY && targetZ == storedZ) {
 				int size = list.func_74745_c();
 				list.func_74744_a(index);
-				// also stores the updated list under an entry key numbered by its former size
-				dataCompound.func_74782_a("Data Entry "+size, list);
+				// stores the updated list under its block key
+				dataCompound.func_74782_a(getBlockName(block, meta), list);
 				return true;
 			}
 		}
