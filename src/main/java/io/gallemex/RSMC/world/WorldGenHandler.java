@@ -193,7 +193,8 @@ public class WorldGenHandler implements IWorldGenerator {
                 final int id = BlockLibrary.blockCrop.getBlock(crop).func_77960_j();
                 int skipped = 0;
                 // random.nextInt(8)+3 allows 3-10 crops (random) to generate
-                for (int cropsPlaced = 0; (cropsPlaced < random.nextInt(8) + 3 && cropsPlaced + skipped < spotsToGo.size()); ++cropsPlaced) {
+                final int cropCount = random.nextInt(8) + 3;
+                for (int cropsPlaced = 0; (cropsPlaced < cropCount && cropsPlaced + skipped < spotsToGo.size()); ++cropsPlaced) {
                     final int tmp = spotsToGo.get(cropsPlaced + skipped);
                     final int tmpX = (x + (tmp / 16) + random.nextInt(2 * compactness + 1) - compactness);
                     final int tmpZ = (z + (tmp % 16) + random.nextInt(2 * compactness + 1) - compactness);
