@@ -78,9 +78,11 @@ public class WorldGenRegular extends WorldGenTreeBase {
                 if (world.func_147437_c(baseX + x, baseY + height - 2, baseZ + z)) {
                     world.func_147465_d(baseX + x, baseY + height - 2, baseZ + z, BlockLibrary.blockLeaves, meta, 2);
                     if (x * z == 0) {
-                        // The axis tip is written whenever the inner cell beside it passed the
-                        // test, and the tip's own cell is not tested.
-                        world.func_147465_d(baseX + 2 * x, baseY + height - 2, baseZ + 2 * z, BlockLibrary.blockLeaves, meta, 2);
+                        // The axis tip is written when the inner cell beside it passed the
+                        // test and the tip's own cell passes it too.
+                        if (world.func_147437_c(baseX + 2 * x, baseY + height - 2, baseZ + 2 * z)) {
+                            world.func_147465_d(baseX + 2 * x, baseY + height - 2, baseZ + 2 * z, BlockLibrary.blockLeaves, meta, 2);
+                        }
                     }
                 }
             }
