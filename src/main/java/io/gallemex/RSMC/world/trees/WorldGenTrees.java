@@ -29,13 +29,13 @@ public class WorldGenTrees extends WorldGenTreeBase {
             return false;
         }
 
-        // The trunk is 7..9 logs tall, and the leaf sits at baseY + height + 1, leaving
-        // baseY + height untouched.
+        // The trunk is 7..9 logs tall, and the leaf sits at baseY + height, directly
+        // above the top log.
         int height = rand.nextInt(3) + 7;
         for (int h = 0; h < height; h++) {
             world.func_147465_d(baseX, baseY + h, baseZ, BlockLibrary.blockLogGenerated, BlockLibrary.blockLogGenerated.getBlock(treeType).func_77960_j(), 2);
         }
-        world.func_147465_d(baseX, baseY + height + 1, baseZ, BlockLibrary.blockLeaves, BlockLibrary.blockLeaves.getBlock(treeType).func_77960_j(), 2);
+        world.func_147465_d(baseX, baseY + height, baseZ, BlockLibrary.blockLeaves, BlockLibrary.blockLeaves.getBlock(treeType).func_77960_j(), 2);
         return true;
     }
 }
