@@ -24,13 +24,13 @@ public class WorldGenTrees2 extends WorldGenerator {
 
         int y = world.func_72825_h(baseX, baseZ);
         if (world.func_147437_c(baseX, y, baseZ)) {
-            // The trunk is 7..9 logs tall, and the leaf sits at y + height + 1, leaving y + height
-            // untouched.
+            // The trunk is 7..9 logs tall, and the leaf sits at y + height, directly on top of the
+            // column.
             int height = rand.nextInt(3) + 7;
             for (int h = 0; h < height; h++) {
                 world.func_147465_d(baseX, y + h, baseZ, BlockLibrary.blockLogGenerated, BlockLibrary.blockLogGenerated.getBlock(treeType).func_77960_j(), 2);
             }
-            world.func_147465_d(baseX, y + height + 1, baseZ, BlockLibrary.blockLeaves, BlockLibrary.blockLeaves.getBlock(treeType).func_77960_j(), 2);
+            world.func_147465_d(baseX, y + height, baseZ, BlockLibrary.blockLeaves, BlockLibrary.blockLeaves.getBlock(treeType).func_77960_j(), 2);
         } else {
             return false;
         }
