@@ -83,7 +83,7 @@ public class ContainerPotionCrucible extends Container {
             if (slotIndex >= 0 && slotIndex < inv.func_70302_i_()) {
                 if (!func_75135_a(stackInSlot, inv.func_70302_i_(), inv.func_70302_i_() + 36, false))
                     return null;
-                slot.func_75209_a(stackInSlot.field_77994_a);
+                slot.func_75220_a(stackInSlot, copy);
             }//If not, run through the filter and try to merge the itemstack
             else if (slotIndex >= inv.func_70302_i_())
             {
