@@ -176,8 +176,7 @@ public class TileEntityDeadfall extends TileEntity {
         double chanceShift = (baseChance - trap.getLowFailChance()) * (1.0 - mult) + trap.getLowFailChance();
 
         // Spread the total chance over COLLAPSE_TARGET once-per-second checks
-        double mipm = 1.0 - Math.pow(1.0 - chanceShift, 1.0 / COLLAPSE_TARGET);
-        return mipm;
+        return 1.0 - Math.pow(1.0 - chanceShift, 1.0 / COLLAPSE_TARGET);
     }
 
     private boolean isSet()
