@@ -8,12 +8,12 @@ import net.minecraft.item.ItemStack;
 public class Drop {
 
 	public ItemStack drop;
-	public int minChance;
-	public int maxChance;
+	public int minCount;
+	public int maxCount;
 
-	public Drop(ItemStack drop, int minChance, int maxChance) {
+	public Drop(ItemStack drop, int minCount, int maxCount) {
 		this.drop = drop;
-		this.minChance = minChance;
-		this.maxChance = maxChance;
+		this.minCount = minCount;
+		this.maxCount = maxCount;
 	}
 }

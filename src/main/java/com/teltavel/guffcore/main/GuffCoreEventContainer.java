@@ -1,6 +1,5 @@
 package com.teltavel.guffcore.main;
 
-import com.teltavel.guffcore.drops.Drop;
 import com.teltavel.guffcore.drops.DropManager;
 import com.teltavel.guffcore.drops.WeightedRandomDrop;
 import com.teltavel.guffcore.scripting.LivingWrapper;
@@ -122,9 +121,9 @@ public class GuffCoreEventContainer {
 		
 		ScriptManagerDropModifier manager = GuffCoreMasterManager.instance.managerDropModifier;
 		
-		if (drop != null && ((Drop) drop.theObject).drop != null) {
+		if (drop != null && drop.theObject.drop != null) {
 			
-			ItemStack dropStack = ((Drop) drop.theObject).drop;
+			ItemStack dropStack = drop.theObject.drop;
 			if (dropStack != null && dropStack.func_77973_b() != null) {
 				
 				ItemStack stack = dropStack.func_77946_l();
@@ -148,7 +147,7 @@ public class GuffCoreEventContainer {
 					
 					
 					// split the rolled amount into full stacks plus a remainder
-					int amt = DropManager.getInstance().dropRandom.nextInt(((Drop)drop.theObject).maxChance - ((Drop)drop.theObject).minChance + 1) + ((Drop)drop.theObject).minChance;
+					int amt = DropManager.getInstance().dropRandom.nextInt(drop.theObject.maxCount - drop.theObject.minCount + 1) + drop.theObject.minCount;
 					while (amt > stack.func_77976_d()) {
 						ItemStack copy = stack.func_77946_l();
 						copy.field_77994_a = stack.func_77976_d();
