@@ -74,11 +74,11 @@ public class ContainerItemConverter extends Container {
 	}
 
 	public ContainerItemConverter(InventoryPlayer playerInventory,
-			TileEntityItemConverter tia) {
+			TileEntityItemConverter tile) {
 
-		converter = tia;
+		converter = tile;
 		
-		func_75146_a(new SlotItemConverter(tia, this, 0, 30, 30));
+		func_75146_a(new SlotItemConverter(tile, this, 0, 30, 30));
 
 		int i;
 		int j;

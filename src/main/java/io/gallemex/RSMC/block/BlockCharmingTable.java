@@ -70,9 +70,9 @@ public class BlockCharmingTable extends BlockAutoInject {
     public boolean func_149727_a(World world, int x, int y, int z, EntityPlayer player, int side, float hitX, float  hitY, float hitZ) {
         // The cast assumes any tile entity at this position is a TileEntityCharmingTable; if there
         // is none, false is returned and nothing opens.
-        TileEntityCharmingTable anvil = (TileEntityCharmingTable) world.func_147438_o(x, y, z);
+        TileEntityCharmingTable table = (TileEntityCharmingTable) world.func_147438_o(x, y, z);
 
-        if (anvil == null) {return false;}
+        if (table == null) {return false;}
 
         // The GUI call runs only when world.field_72995_K is false, yet true is returned on both
         // sides, so the click counts as handled either way.

@@ -58,9 +58,9 @@ class BlockSmelter : BlockAutoInject(Material.field_151576_e, "blockSmelter", Cr
     }
 
     override fun func_149749_a(world: World, i: Int, j: Int, k: Int, oldBlock: Block?, oldMeta: Int) {
-        val anvil = world.func_147438_o(i, j, k) as? TileEntitySmelter
-        if(anvil != null) {
-            anvil.getAllInventories().forEach { inv ->
+        val smelter = world.func_147438_o(i, j, k) as? TileEntitySmelter
+        if(smelter != null) {
+            smelter.getAllInventories().forEach { inv ->
                 (0..inv.func_70302_i_() - 1).forEach { x ->
                     val itemStack = inv.func_70301_a(x)
                     WorldUtils.dropStackInWorldAsEntity(world, itemStack, i, j, k)

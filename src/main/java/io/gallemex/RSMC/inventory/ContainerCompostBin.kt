@@ -9,15 +9,15 @@ import net.minecraft.inventory.Slot
 class ContainerCompostBin(val compostBin: TileEntityCompostBin, player: EntityPlayer) : GenericContainer(player.getRSMCPlayer(), compostBin) {
 	init {
 
-		val anvilInventoryForPlayer = compostBin.getPlayerInventory(rsmcPlayer)
+		val binInventoryForPlayer = compostBin.getPlayerInventory(rsmcPlayer)
 		for (x in 0..2) {
 			for (y in 0..2) {
-				func_75146_a(SlotSmithing(anvilInventoryForPlayer, x * 3 + y, y * 18 + 16, x * 18 + 17, compostBin, player))
+				func_75146_a(SlotSmithing(binInventoryForPlayer, x * 3 + y, y * 18 + 16, x * 18 + 17, compostBin, player))
 			}
 		}
 		for (x in 0..2) {
 			for (y in 0..2) {
-				func_75146_a(SlotSmithing(anvilInventoryForPlayer, x * 3 + y + 9, y * 18 + 108, x * 18 + 17, compostBin, player, false))
+				func_75146_a(SlotSmithing(binInventoryForPlayer, x * 3 + y + 9, y * 18 + 108, x * 18 + 17, compostBin, player, false))
 			}
 		}
 		for (y in 0..2) {

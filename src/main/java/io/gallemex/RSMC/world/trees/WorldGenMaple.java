@@ -24,14 +24,14 @@ public class WorldGenMaple extends WorldGenTreeBase {
     }
 
     public boolean generateTree(World world, Random random, int x, int y, int z) {
-        Block logId = BlockLibrary.blockLogGenerated;
+        Block log = BlockLibrary.blockLogGenerated;
         Block leafId = BlockLibrary.blockLeaves;
         int leafMeta = BlockLibrary.blockLogGenerated.getBlock("maple").func_77960_j();
         int treeHeight = random.nextInt(MAX_HEIGHT - MIN_HEIGHT + 1) + MIN_HEIGHT;
 
         // creates a stem for the tree to grow on
         for (int i = 0; i < treeHeight; i++) {
-            world.func_147465_d(x, y + i, z, logId, leafMeta, 2);
+            world.func_147465_d(x, y + i, z, log, leafMeta, 2);
         }
 
         // creates a "cloud" that covers the trunk
