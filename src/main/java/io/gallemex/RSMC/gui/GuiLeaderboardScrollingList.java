@@ -55,7 +55,7 @@ public class GuiLeaderboardScrollingList extends RSMCGuiScrollingList {
 
 	@Override
 	protected int getContentHeight() {
-		return (this.getSize() * 18) + 1;
+		return (this.getSize() * this.slotHeight) + 1;
 	}
 
 	@Override

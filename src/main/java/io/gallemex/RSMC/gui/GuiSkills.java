@@ -235,8 +235,8 @@ public class GuiSkills extends RSMCGuiScreen implements GuiAccess {
         this.func_73732_a(this.field_146289_q, StatCollector.func_74838_a("gui.skills.help"), this.field_146294_l / 2,
                 yEdge + ySize + 2 + 8, 0x999999);
 
-        for (int x = 0; x < 3; x++) {
-            for (int y = 0; y < 10; y++) {
+        for (int x = 0; x < NUM_COLUMNS; x++) {
+            for (int y = 0; y < NUM_ROWS; y++) {
                 SkillGuiModule box = skillBoxes[x][y];
                 if (box != null) {
                     box.render(mouseX, mouseY, xEdge, yEdge, this.field_146289_q);

@@ -30,7 +30,7 @@ public class ContainerTrade extends Container {
     }
 
     private void initSlots() {
-        int shift = isPlayerFirst() ? 0 : 20;
+        int shift = isPlayerFirst() ? 0 : InventoryTrading.NUM_TRADE_SLOTS;
 
         RSMC.logger.debug("initSlots, playerFirst: " + isPlayerFirst() + " | " + mTradingInventory);
 
@@ -42,7 +42,7 @@ public class ContainerTrade extends Container {
 
         for (int j = 0; j < 5; j++) {
             for (int i = 0; i < 4; i++) {
-                this.func_75146_a(new SlotTrading(this, 20 - shift + i + (j * 4), 98 + (i * 18), 18+ (j * 18)));
+                this.func_75146_a(new SlotTrading(this, InventoryTrading.NUM_TRADE_SLOTS - shift + i + (j * 4), 98 + (i * 18), 18+ (j * 18)));
             }
         }
 
