@@ -60,7 +60,7 @@ import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingFallEvent;
 import net.minecraftforge.event.world.BlockEvent;
 
-/** RSMC's skills, part 1: XP and levels, and the gathering skills, run as the host would run them. */
+/** RSMC's skills: XP and levels, and the gathering skills, run as the host would run them. */
 class Skills1Test {
 
 	@TempDir

@@ -29,7 +29,7 @@ import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.world.BlockEvent;
 import net.minecraftforge.event.world.ChunkEvent;
 
-/** Loads the mods once per test class as the start does, and acts as the host for the Skills3 tests. */
+/** Loads the mods once per test class as the start does, and acts as the host for the skill tests that extend it. */
 abstract class Skills3Base {
 
 	@TempDir

@@ -179,7 +179,7 @@ class ClientSideTest {
 		client.field_70170_p.func_147449_b(x, 64, z, block);
 	}
 
-	/** Job 1: the client proxies, their registrations, a renderer of each kind and the config screen. */
+	/** The client proxies, their registrations, a renderer of each kind and the config screen. */
 	@Test
 	void clientStartRegistersRenderersKeysSkinsAndTheConfigScreen() throws Exception {
 		assertTrue(RSMC.proxy instanceof ClientProxy);
@@ -206,7 +206,7 @@ class ClientSideTest {
 		assertEquals(Config.Categories.class.getDeclaredFields().length, config.configElements.size());
 	}
 
-	/** Job 2: R, V, F, X and C as the client's keyboard hands them to the key input handler. */
+	/** R, V, F, X and C as the client's keyboard hands them to the key input handler. */
 	@Test
 	void keysOpenScreensAndTellTheServer() {
 		press(Keyboard.KEY_R);
@@ -271,7 +271,7 @@ class ClientSideTest {
 		assertSame(before, player.field_71070_bA);
 	}
 
-	/** Job 3: each GUI id opens its container on the server and its screen, with that container, on the client. */
+	/** Each GUI id opens its container on the server and its screen, with that container, on the client. */
 	@Test
 	void everyGuiOpensWithItsContainerAndDrawsItsText() {
 		place(10, 10, BlockLibrary.blockAnvil);
@@ -339,7 +339,7 @@ class ClientSideTest {
 		Keyboard.down.clear();
 	}
 
-	/** Job 3: the skills screen, its skill guide, the leaderboard (shift-click) and tracking (right-click). */
+	/** The skills screen, its skill guide, the leaderboard (shift-click) and tracking (right-click). */
 	@Test
 	void skillsScreenOpensGuidesLeaderboardAndTracksSkills() {
 		server.executeCommand(player, "rsmcmod setlevel mining 5");
@@ -401,7 +401,7 @@ class ClientSideTest {
 		assertEquals(null, mc.field_71462_r);
 	}
 
-	/** Job 5: the tooltip, the HUD bars, the XP and tracked-skill overlays, damage splats and the labels and health bars over entities. */
+	/** The tooltip, the HUD bars, the XP and tracked-skill overlays, damage splats and the labels and health bars over entities. */
 	@Test
 	void hudShowsTooltipsBarsOverlaysSplatsAndHealthBars() throws Exception {
 		Item swordItem = ItemLibrary.getMetalItem("rune", "sword");
@@ -469,7 +469,7 @@ class ClientSideTest {
 		assertEquals("[10/10]", mc.field_71466_p.drawn.toString()); // only the prayer points
 	}
 
-	/** Job 6: server-to-client messages (stamina, tracked skills, added XP) and the client's answer, with their fields. */
+	/** Server-to-client messages (stamina, tracked skills, added XP) and the client's answer, with their fields. */
 	@Test
 	void messagesReachTheOtherSideWithTheirFields() {
 		Config.replaceHungerWithStamina = true;
@@ -488,7 +488,7 @@ class ClientSideTest {
 		assertEquals(123.0, rsmc(client).getSkill(SkillBase.fishing).getTotalXP(), 0.001);
 	}
 
-	/** Job 7: the guide video list comes from the download root; a skill guide with a video gets its button. */
+	/** The guide video list comes from the download root; a skill guide with a video gets its button. */
 	@Test
 	void guideVideosComeFromTheDownloadRoot() throws Exception {
 		for (int i = 0; i < 100 && SkillGuideVideoProvider.getVideoURL("mining") == null; i++)
