@@ -70,23 +70,23 @@ public class GuffCoreUpdateCheck {
 			try {
 				URL versionFile = new URL(System.getProperty("guffcore.updateUrl",
 						"https://updates.example/GuffCoreVersion.txt"));
-				String mav, mcv, ftp;
+				String modVersion, mcVersion, downloadLink;
 				List<String> msg = new ArrayList<>();
 				try (BufferedReader reader = new BufferedReader(
 						new InputStreamReader(versionFile.openStream()))) {
-					mav = reader.readLine();
-					mcv = reader.readLine();
-					ftp = reader.readLine();
+					modVersion = reader.readLine();
+					mcVersion = reader.readLine();
+					downloadLink = reader.readLine();
 					for (String line; (line = reader.readLine()) != null;) {
 						msg.add(line);
 					}
 				}
-				if (versionIsGreater(mav)) {
-					blockLog.log(Level.INFO, "GuffCore version " + mav
-							+ " is available for Minecraft version " + mcv);
-					latest = mav; 
-					latestMC = mcv; 
-					download = ftp;
+				if (versionIsGreater(modVersion)) {
+					blockLog.log(Level.INFO, "GuffCore version " + modVersion
+							+ " is available for Minecraft version " + mcVersion);
+					latest = modVersion; 
+					latestMC = mcVersion; 
+					download = downloadLink;
 					updated = true;
 				}
 				messages = msg;

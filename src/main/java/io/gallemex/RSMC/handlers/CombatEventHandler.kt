@@ -182,17 +182,17 @@ class CombatEventHandler : RSMCEventHandler() {
 
         val typeUsed = CombatType.getType(event.source.field_76373_n)
         if (typeUsed != null && event.source.func_76346_g() != null && event.source.func_76346_g() is EntityLivingBase) {
-            val elba = event.source.func_76346_g() as EntityLivingBase
-            val elbv = event.entityLiving as EntityLivingBase
+            val attackerLiving = event.source.func_76346_g() as EntityLivingBase
+            val victimLiving = event.entityLiving as EntityLivingBase
 
 
 
-            val attacker = elba.getRSMCEntity()
-            val victim = elbv.getRSMCEntity()
+            val attacker = attackerLiving.getRSMCEntity()
+            val victim = victimLiving.getRSMCEntity()
 
             event.ammount = typeUsed.calculateDamage(attacker, victim, event.ammount)
 
-            val dmgEvent = CombatDamageEvent(elbv, elba, typeUsed, event.ammount)
+            val dmgEvent = CombatDamageEvent(victimLiving, attackerLiving, typeUsed, event.ammount)
             if (MinecraftForge.EVENT_BUS.post(dmgEvent)) {
                 event.isCanceled = true
                 return
@@ -206,7 +206,7 @@ class CombatEventHandler : RSMCEventHandler() {
 
             if (victim.prayerManager.prayersActive) {
                 for (p in prayers) {
-                    p.damageReceived(event, elbv, elba, typeUsed)
+                    p.damageReceived(event, victimLiving, attackerLiving, typeUsed)
                 }
             }
 
@@ -220,7 +220,7 @@ class CombatEventHandler : RSMCEventHandler() {
             }
 
             for (promo in MasterManagerRSMC.getInstance().promotionManager.getScripts().values) {
-                promo.onEntityHit(EntityWrapper.wrapEntity(elba).asPlayer, EntityWrapper.wrapEntity(elbv).asLiving, event)
+                promo.onEntityHit(EntityWrapper.wrapEntity(attackerLiving).asPlayer, EntityWrapper.wrapEntity(victimLiving).asLiving, event)
             }
         }
 
@@ -268,8 +268,8 @@ class CombatEventHandler : RSMCEventHandler() {
         }
 
         if (event.source.func_76346_g() != null && event.source.func_76346_g() is EntityLivingBase) {
-            val elba = event.source.func_76346_g() as EntityLivingBase
-            val attacker = elba.getRSMCEntity()
+            val attackerLiving = event.source.func_76346_g() as EntityLivingBase
+            val attacker = attackerLiving.getRSMCEntity()
             val victim = (event.entityLiving as EntityLivingBase).getRSMCEntity()
 
             attacker.slayerManager.update(victim)
