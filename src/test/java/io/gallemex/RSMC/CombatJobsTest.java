@@ -3,6 +3,7 @@ package io.gallemex.RSMC;
 import static io.gallemex.RSMC.CombatFixture.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -162,7 +163,7 @@ class CombatJobsTest {
 			table.func_145845_h();
 		ItemStack ring = gui.func_75139_a(0).func_75211_c();
 		assertEquals(CharmBase.charmRecoil, Charm.getCharm(ring).getCharm());
-		assertEquals(0, gui.func_75139_a(1).func_75211_c().field_77994_a, "the 4 runes are used");
+		assertNull(gui.func_75139_a(1).func_75211_c(), "the 4 runes are used and their slot emptied");
 		assertTrue(xp(player, SkillBase.magic) > magic);
 
 		InventoryEquipment equipment = rsmc(player).getEquipmentManager().getMEquipmentInventory();

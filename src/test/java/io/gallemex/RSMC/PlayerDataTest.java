@@ -2,10 +2,13 @@ package io.gallemex.RSMC;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -114,6 +117,16 @@ class PlayerDataTest {
 		player = server.loginPlayer("Veteran");
 		assertEquals(200.0, mining(player), 0.001);
 		assertFalse(chat(player).contains("Welcome"));
+	}
+
+	@Test
+	void aSavedFileThatCannotBeReadIsNotTakenForANewPlayer() throws Exception {
+		EntityPlayerMP player = server.loginPlayer("Unlucky");
+		server.logoutPlayer(player);
+		File saved = new File(config, "RSMC/playerdata/" + player.func_110124_au() + ".RSMC.dat");
+		Files.write(saved.toPath(), "not NBT".getBytes(StandardCharsets.UTF_8));
+		assertThrows(RuntimeException.class, () -> server.loginPlayer("Unlucky"));
+		assertEquals("not NBT", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8), "the file is kept as it was");
 	}
 
 	@Test

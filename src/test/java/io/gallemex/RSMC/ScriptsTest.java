@@ -57,7 +57,7 @@ class ScriptsTest {
 	@BeforeAll
 	static void load() throws Exception {
 		File promotion = new File(tmp.toFile(), "site/mods/RSMC/Download/Promotion");
-		write(new File(promotion, "root.txt"), "promo.js\nover.js\n");
+		write(new File(promotion, "root.txt"), "promo.js\nover.js\nreach.js\n");
 		write(new File(promotion, "promo.js"), "function onEntityInteract(player, entity, event) { player.sendMessage('interact'); }\n"
 				+ "function onEntityKill(player, entity, event) { player.sendMessage('kill'); }\n"
 				+ "function onEntityDrop(player, entity, event) { player.sendMessage('drops'); }\n"
@@ -66,6 +66,9 @@ class ScriptsTest {
 		// a promotion whose time span is over: its functions no longer run
 		write(new File(promotion, "over.js"), "startDate = new Date(2000, 0, 1);\nendDate = new Date(2000, 1, 1);\n"
 				+ "function onEntityInteract(player, entity, event) { player.sendMessage('expired'); }\n");
+		// a script from the network reaches no Java class outside the game and the mods
+		write(new File(promotion, "reach.js"), "function onItemPickup(player, item) {\n"
+				+ "  try { player.sendMessage('java ' + java.lang.System.getProperty('java.version')); } catch (e) { player.sendMessage('no java'); } }\n");
 		http = StaticFileServer.serve(new File(tmp.toFile(), "site"));
 		System.setProperty("guffcore.downloadRoot", "http://127.0.0.1:" + http.getAddress().getPort() + "/mods/");
 
@@ -126,7 +129,7 @@ class ScriptsTest {
 
 	@Test
 	void promotionScriptsAreFetchedAndRunOnInteractionKillsDropsXPAndPickups() {
-		assertEquals("[over.js, promo.js]", new TreeSet<String>(MasterManagerRSMC.getInstance().getPromotionManager().getScripts().keySet()).toString());
+		assertEquals("[over.js, promo.js, reach.js]", new TreeSet<String>(MasterManagerRSMC.getInstance().getPromotionManager().getScripts().keySet()).toString());
 		EntityPlayerMP player = login("Promoted");
 		EntitySheep sheep = sheep(player.field_70170_p);
 
@@ -135,6 +138,6 @@ class ScriptsTest {
 		server.executeCommand(player, "rsmcmod addxp mining 10");
 		EntityItem wool = new EntityItem(player.field_70170_p, 0.0D, 0.0D, 0.0D, new ItemStack(Blocks.field_150325_L));
 		FMLCommonHandler.instance().bus().post(new PlayerEvent.ItemPickupEvent(player, wool)); // FML, when the player picks up an item
-		assertEquals("[interact, kill, drops, Giving Promoted 10.0 mining xp, xp 10, pickup]", chat(player).toString());
+		assertEquals("[interact, kill, drops, Giving Promoted 10.0 mining xp, xp 10, no java, pickup]", chat(player).toString());
 	}
 }

@@ -240,6 +240,7 @@ class Skills2JobsTest {
 		RecipeGuide nails = guide(SkillBase.smithing, "Bronze", ItemLibrary.itemNails.getItem("bronze"));
 		assertEquals(25.0, nails.getXP(), 1e-9);
 		assertEquals(44, nails.getExtraTooltipHeight()); // the 1x2 shape
+		assertEquals(44, guide(SkillBase.crafting, "Tools", new ItemStack(ItemLibrary.itemChisel)).getExtraTooltipHeight()); // the 1x2 ore shape
 		assertTrue(SkillBase.smithing.getSkillGuide().getCategories().contains("Repair"));
 		assertEquals(11.0, guide(SkillBase.crafting, "Gems", ItemLibrary.itemGem.getItem("opal")).getXP(), 1e-9);
 		assertEquals(15, guide(SkillBase.fletching, "Shortbows", ItemLibrary.itemShortbowUnstrung.getItem("oak")).getLevel());

@@ -39,6 +39,7 @@ import io.gallemex.RSMC.skill.SkillBase;
 import io.gallemex.RSMC.skill.slayer.SlayerData;
 import io.gallemex.RSMC.skill.slayer.SlayerRegistry;
 import io.gallemex.RSMC.skill.slayer.SlayerTask;
+import io.gallemex.RSMC.trade.TradeContainerHolder;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.monster.EntityEnderman;
 import net.minecraft.entity.monster.EntityGhast;
@@ -396,5 +397,6 @@ class VillagersTest {
 		accept(other);
 		assertEquals(apples + 5, count(player, Items.field_151034_e));
 		assertEquals(gold + 2, count(other, Items.field_151043_k));
+		assertNull(TradeContainerHolder.getTradingInventory(player, other), "the finished trade is let go");
 	}
 }

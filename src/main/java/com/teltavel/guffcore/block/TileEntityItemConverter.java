@@ -56,7 +56,7 @@ public class TileEntityItemConverter extends TileEntity implements IInventory
 
 	@Override
 	public void func_70299_a(int num, ItemStack stack) {
-		input = stack;
+		if (num == 0) input = stack;
 	}
 
 	@Override

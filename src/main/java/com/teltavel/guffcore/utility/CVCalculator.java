@@ -115,8 +115,8 @@ public class CVCalculator {
         System.out.println(String.format("Checking for a %s in place of %s", toCheck.func_82833_r(), stack.func_82833_r()));
         if (InventoryUtils.playerHasItem(player, toCheck, true)) {
             InventoryUtils.consumeInventoryItem(player.field_71071_by, toCheck, true);
-            ItemStack brokenDown = new ItemStack(stack.func_77973_b(), 4, stack.func_77960_j());
-            System.out.println(String.format("Breaking down %s into 4 of %s", toCheck.func_82833_r(), brokenDown.func_82833_r()));
+            ItemStack brokenDown = new ItemStack(stack.func_77973_b(), 64, stack.func_77960_j());
+            System.out.println(String.format("Breaking down %s into 64 of %s", toCheck.func_82833_r(), brokenDown.func_82833_r()));
             change.add(brokenDown);
         } else {
             if (!InventoryUtils.playerHasItem(player, toCheck, true) && damage < 15) {
@@ -128,7 +128,7 @@ public class CVCalculator {
 
     public static boolean removeLowerCoins(ItemStack stack, EntityPlayer player, int recursion) {
         int damage = (stack.func_77960_j() - 1);
-        ItemStack toCheck = new ItemStack(stack.func_77973_b(), (int) Math.pow(4, recursion), damage);
+        ItemStack toCheck = new ItemStack(stack.func_77973_b(), (int) Math.pow(64, recursion), damage);
 
         if (InventoryUtils.playerHasItem(player, toCheck, true)) {
             InventoryUtils.consumeAmount(player.field_71071_by, toCheck, toCheck.field_77994_a, true);

@@ -78,12 +78,12 @@ public class WorldGenHelper
         else if (sourceZ < refZ)
         {
             meta = 3;
-            zOff = -1;
+            zOff = 1;
         }
         else if (sourceZ > refZ)
         {
             meta = 2;
-            zOff = 1;
+            zOff = -1;
         }
 
         if (extended)
@@ -510,7 +510,7 @@ public class WorldGenHelper
 
             if (sourceX > refX)
             {
-                meta = 2;
+                meta = 5;
             }
             else if (sourceX < refX)
             {
@@ -522,7 +522,7 @@ public class WorldGenHelper
             }
             else if (sourceZ < refZ)
             {
-                meta = 1;
+                meta = 2;
             }
 
             if (meta != -1)
@@ -543,6 +543,7 @@ public class WorldGenHelper
         {
             return false;
         }
+        Point center = getTransformed(centerX, centerZ);
 
         for (int x = -radius; x <= radius; x++)
         {
@@ -552,7 +553,7 @@ public class WorldGenHelper
                 {
                     if (x * x + z * z <= radius * radius)
                     {
-                        setBlock(centerX + x, baseY + y, centerZ + z, block, meta);
+                        setBlock((int) center.x + x, baseY + y, (int) center.y + z, block, meta);
                     }
                 }
             }

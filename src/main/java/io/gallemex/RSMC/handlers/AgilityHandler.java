@@ -2,15 +2,15 @@ package io.gallemex.RSMC.handlers;
 
 import com.teltavel.guffcore.utility.NumberUtils;
 
-import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.eventhandler.Event;
 import cpw.mods.fml.common.eventhandler.EventPriority;
 import cpw.mods.fml.common.eventhandler.SubscribeEvent;
-import cpw.mods.fml.relauncher.Side;
 
 import io.gallemex.RSMC.ItemMethodsKt;
 import io.gallemex.RSMC.entity.ExtensionMethodsKt;
 import io.gallemex.RSMC.event.skill.StaminaEvent;
+import io.gallemex.RSMC.network.PacketDispatcher;
+import io.gallemex.RSMC.network.messages.client.StaminaMessage;
 import io.gallemex.RSMC.player.PointManager;
 import io.gallemex.RSMC.player.RSMCPlayer;
 import io.gallemex.RSMC.skill.Skill;
@@ -18,8 +18,6 @@ import io.gallemex.RSMC.skill.SkillBase;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockJukebox;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
@@ -148,9 +146,7 @@ public class AgilityHandler extends RSMCEventHandler {
                 pointManager.subtractStamina(getStaminaDrain(player));
                 if(pointManager.getStamina() < 1.0) {
                     player.func_70031_b(false);
-                    if (FMLCommonHandler.instance().getEffectiveSide() == Side.CLIENT) {
-                        KeyBinding.func_74510_a(Minecraft.func_71410_x().field_71474_y.field_151444_V.func_151463_i(), false);
-                    }
+                    PacketDispatcher.sendTo(new StaminaMessage(pointManager.getStamina()), player); // the client lets go of its sprint key
                 }
 
             }

@@ -16,11 +16,9 @@ class InventoryCharmer(uuid: String, tileEntity: TileEntityRSMC) : InventoryIndi
     override fun func_145818_k_() = false
 
     override fun clearInputs(playerUuid: String) {
-        // Each !! throws if its slot is empty, so all three inputs must be present before this
-        // runs.
-        func_70301_a(SLOT_ITEM)!!.field_77994_a--
-        func_70301_a(SLOT_RUNE)!!.field_77994_a -= 4
-        func_70301_a(SLOT_COSMIC)!!.field_77994_a -= 8
+        func_70298_a(SLOT_ITEM, 1)
+        func_70298_a(SLOT_RUNE, 4)
+        func_70298_a(SLOT_COSMIC, 8)
         mTileEntity.resetProgress(playerUuid)
     }
 

@@ -17,6 +17,7 @@ import com.teltavel.guffcore.utility.InventoryUtils;
 import io.gallemex.RSMC.RSMC;
 import io.gallemex.RSMC.network.PacketDispatcher;
 import io.gallemex.RSMC.network.messages.server.TradeMessage;
+import io.gallemex.RSMC.trade.TradeContainerHolder;
 
 import java.text.NumberFormat;
 import java.util.HashSet;
@@ -249,6 +250,7 @@ public class InventoryTrading implements IInventory
         //checks are to make sure we don't run multiple times, which would cause duplicate items.
 
         mIsClosing = true;
+        TradeContainerHolder.removeTradingInventory(this);
 
         //give requesting player appropriate set of items
         EntityPlayer firstPlayer = successfulTrade ? this.getTargetPlayer() : this.getRequestingPlayer();

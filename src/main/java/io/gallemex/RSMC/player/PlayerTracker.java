@@ -222,7 +222,7 @@ public class PlayerTracker {
                 rsmcPlayer.newPlayer = false;
 
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new RuntimeException("Failed to read RSMC player data file", e);
             }
         }
     }

@@ -102,6 +102,7 @@ class RSMCPlayer(val thePlayer: EntityPlayer): RSMCEntity(thePlayer) {
                 CompressedStreamTools.func_74796_a(it)
             }
         } catch (ex: IOException) {
+            if (getPlayerFile().exists()) throw RuntimeException("Failed to read RSMC player data file", ex)
             RSMC.logger.error(ex)
             null
         }

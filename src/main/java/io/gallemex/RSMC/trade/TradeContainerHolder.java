@@ -9,7 +9,8 @@ import net.minecraft.entity.player.EntityPlayer;
 
 /**
  * Keeps the trading inventory shared by two trading players, so both their containers use the
- * same instance. Each player is in at most one trade; a new trade replaces the old one.
+ * same instance. Each player is in at most one trade; a new trade replaces the old one, and a
+ * finished or cancelled trade is removed.
  */
 public class TradeContainerHolder {
 
@@ -27,5 +28,9 @@ public class TradeContainerHolder {
 			return inventory;
 		}
 		return null;
+	}
+
+	public static void removeTradingInventory(InventoryTrading inventory) {
+		tradingInventories.values().removeIf(held -> held == inventory);
 	}
 }

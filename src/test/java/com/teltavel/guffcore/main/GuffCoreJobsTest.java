@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -16,10 +17,13 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.teltavel.guffcore.api.GuffCoreAPI;
+import com.teltavel.guffcore.block.ContainerItemConverter;
+import com.teltavel.guffcore.block.TileEntityItemConverter;
 import com.teltavel.guffcore.carrycase.ItemInventory;
 import com.teltavel.guffcore.carrycase.ItemStackInventory;
 import com.teltavel.guffcore.utility.CVCalculator;
 import com.teltavel.guffcore.utility.InventoryUtils;
+import com.teltavel.guffcore.utility.WorldGenHelper;
 
 import cpw.mods.fml.common.Loader;
 import cpw.mods.fml.common.Mod;
@@ -29,14 +33,17 @@ import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.enchantment.Enchantment;
+import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.DamageSource;
+import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
+import net.minecraftforge.oredict.OreDictionary;
 
 /** GuffCore's jobs on the server side, on data written into a fresh config folder before the start. */
 class GuffCoreJobsTest {
@@ -174,6 +181,18 @@ class GuffCoreJobsTest {
 	}
 
 	@Test
+	void aMissingCoinIsPaidAndChangedAtSixtyFourOfTheTierBelow() {
+		EntityPlayerMP payer = server.loginPlayer("Payer");
+		payer.field_71071_by.func_70441_a(new ItemStack(GuffCoreItems.itemToken, 64, 0));
+		payer.field_71071_by.func_70441_a(new ItemStack(GuffCoreItems.itemToken, 1, 0));
+		CVCalculator.removePlayerCoins(Arrays.asList(new ItemStack(GuffCoreItems.itemToken, 1, 1)), payer);
+		assertEquals(1, CVCalculator.getTotalPlayerCoinValue(payer), "no silver: 64 copper pay for it");
+
+		payer.field_71071_by.func_70441_a(new ItemStack(GuffCoreItems.itemToken, 1, 1));
+		assertEquals(64, CVCalculator.makeChange(new ItemStack(GuffCoreItems.itemToken, 1, 0), payer, 1).get(0).field_77994_a);
+	}
+
+	@Test
 	void itemInventoriesOpenOnTheHeldStackAndKeepWhatIsPutIn() {
 		ItemStack bag = new ItemStack(new Bag());
 		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, bag);
@@ -187,5 +206,31 @@ class GuffCoreJobsTest {
 		player.func_71053_j();
 		assertTrue(InventoryUtils.playerHasItem(player, new ItemStack(Items.field_151045_i), true));
 		assertFalse(InventoryUtils.playerHasItem(player, new ItemStack(Items.field_151045_i), false));
+	}
+
+	@Test
+	void placedPiecesFaceTheirReferenceAndFollowTheRotation() {
+		World world = player.field_70170_p;
+		WorldGenHelper plain = new WorldGenHelper(world, 200, 70, 200, 0, 1, 1);
+		plain.placePistonFacing(0, 0, 0, 0, 0, 1, false, true);
+		assertEquals(3 + 8, world.func_72805_g(200, 70, 200));
+		assertEquals(Blocks.field_150326_M, world.func_147439_a(200, 70, 201), "the head stands in front, toward the reference");
+		assertTrue(plain.placeSign(5, 0, 0, 4, 0, 0, "west"));
+		assertEquals(5, world.func_72805_g(205, 70, 200), "support to the west: the sign faces east");
+		assertTrue(plain.placeSign(0, 0, 5, 0, 0, 6, "south"));
+		assertEquals(2, world.func_72805_g(200, 70, 205), "support to the south: the sign faces north");
+
+		new WorldGenHelper(world, 300, 70, 300, 90, 1, 1).cylinder(5, 0, 0, 0, 1, "minecraft:stone", 0, false);
+		assertEquals(Blocks.field_150348_b, world.func_147439_a(300, 70, 305), "the center turns with the rest");
+	}
+
+	@Test
+	void theItemConverterKeepsItsInputWhileItListsTheOreVariants() {
+		OreDictionary.registerOre("converterTest", Items.field_151103_aS);
+		OreDictionary.registerOre("converterTest", Items.field_151008_G);
+		TileEntityItemConverter tile = new TileEntityItemConverter();
+		new ContainerItemConverter(player.field_71071_by, tile).func_75139_a(0).func_75215_d(new ItemStack(Items.field_151103_aS, 5, 0));
+		assertEquals(Items.field_151103_aS, tile.func_70301_a(0).func_77973_b());
+		assertEquals(5, tile.func_70301_a(0).field_77994_a);
 	}
 }

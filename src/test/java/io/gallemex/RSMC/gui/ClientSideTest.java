@@ -45,6 +45,7 @@ import io.gallemex.RSMC.init.BlockLibrary;
 import io.gallemex.RSMC.init.ItemLibrary;
 import io.gallemex.RSMC.inventory.ContainerEquipment;
 import io.gallemex.RSMC.network.PacketDispatcher;
+import io.gallemex.RSMC.network.messages.client.HealthMessage;
 import io.gallemex.RSMC.network.messages.client.StaminaMessage;
 import io.gallemex.RSMC.network.messages.client.TrackedSkillsMessage;
 import io.gallemex.RSMC.player.RSMCPlayer;
@@ -471,10 +472,22 @@ class ClientSideTest {
 
 	/** Server-to-client messages (stamina, tracked skills, added XP) and the client's answer, with their fields. */
 	@Test
-	void messagesReachTheOtherSideWithTheirFields() {
+	void messagesReachTheOtherSideWithTheirFields() throws Exception {
 		Config.replaceHungerWithStamina = true;
 		PacketDispatcher.sendTo(new StaminaMessage(42.5), player);
 		assertEquals(42.5, rsmc(client).getPointManager().getStamina(), 0.001);
+		KeyBinding sprint = mc.field_71474_y.field_151444_V;
+		KeyBinding.func_74510_a(sprint.func_151463_i(), true);
+		player.func_70071_h_(); // the first tick fills the stats
+		rsmc(player).getPointManager().subtractStamina(100);
+		player.func_70031_b(true);
+		Thread serverThread = new Thread(player::func_70071_h_, "Server thread"); // the server ticks its players on its own thread
+		serverThread.start();
+		serverThread.join();
+		assertFalse(sprint.func_151470_d(), "out of stamina on the server: the client lets go of the sprint key");
+		float max = client.func_110138_aP();
+		PacketDispatcher.sendTo(new HealthMessage(max + 10, max + 20), player);
+		assertEquals(max + 10, client.func_110143_aJ(), 0.001F, "health above the old maximum stands under the new one");
 
 		PacketDispatcher.sendTo(new TrackedSkillsMessage(new HashSet<String>(Arrays.asList("fishing", "firemaking"))), player);
 		assertTrue(rsmc(client).getTrackedSkills().getTrackedSkills().containsAll(Arrays.asList(SkillBase.fishing, SkillBase.firemaking)));

@@ -1,5 +1,6 @@
 package io.gallemex.RSMC.skill.guide;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,12 +31,23 @@ public class RecipeAdapterOre implements RecipeAdapter {
 
 	@Override
 	public int getWidth() {
-		return Math.min(3, mRecipe.func_77570_a());
+		return getShapeSize("width");
 	}
 
 	@Override
 	public int getHeight() {
-		return (int) Math.ceil(mRecipe.func_77570_a() / 3.0);
+		return getShapeSize("height");
+	}
+
+	/** The recipe keeps its shape's width and height in private fields. */
+	private int getShapeSize(String name) {
+		try {
+			Field field = ShapedOreRecipe.class.getDeclaredField(name);
+			field.setAccessible(true);
+			return field.getInt(mRecipe);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	@Override

@@ -19,8 +19,13 @@ public class FMLCommonHandler {
 		return eventBus;
 	}
 
-	public Side getEffectiveSide() {
+	public Side getSide() {
 		return side;
+	}
+
+	/** As in the host, code on the thread named "Server thread" runs on the server side; elsewhere the loaded side. */
+	public Side getEffectiveSide() {
+		return "Server thread".equals(Thread.currentThread().getName()) ? Side.SERVER : side;
 	}
 
 	void setSide(Side side) {

@@ -40,8 +40,8 @@ public class HealthMessage implements IMessage {
 		
 		@Override
 		public IMessage handleClientMessage(EntityPlayer _player, HealthMessage _message, MessageContext _ctx) {
-			_player.func_70606_j(_message.currentHealth);
 			_player.func_110140_aT().func_111151_a(SharedMonsterAttributes.field_111267_a).func_111128_a((double)_message.maxHealth);
+			_player.func_70606_j(_message.currentHealth);
 			return null; // no response in this case
 		}
 

@@ -109,7 +109,7 @@ public class SimpleNetworkWrapper {
 
 	/** The client side runs in this process only when the loader started it, and it gets what is sent to its own player. */
 	public static boolean isThisClient(EntityPlayer player) {
-		if (FMLCommonHandler.instance().getEffectiveSide() != Side.CLIENT)
+		if (FMLCommonHandler.instance().getSide() != Side.CLIENT)
 			return false; // a dedicated server has no client classes
 		EntityPlayer client = Minecraft.func_71410_x().field_71439_g;
 		return client != null && player != null && client.func_70005_c_().equals(player.func_70005_c_());
