@@ -12,6 +12,8 @@ import net.minecraftforge.oredict.ShapedOreRecipe;
 public class RecipeAdapterOre implements RecipeAdapter {
 	private ShapedOreRecipe mRecipe;
 	private ItemStack[] mItemStack;
+	private int mWidth;
+	private int mHeight;
 	
 	public RecipeAdapterOre(ShapedOreRecipe recipe) {
 		mRecipe = recipe;
@@ -27,16 +29,18 @@ public class RecipeAdapterOre implements RecipeAdapter {
 		}
 
 		mItemStack = stack.toArray(new ItemStack[stack.size()]);
+		mWidth = getShapeSize("width");
+		mHeight = getShapeSize("height");
 	}
 
 	@Override
 	public int getWidth() {
-		return getShapeSize("width");
+		return mWidth;
 	}
 
 	@Override
 	public int getHeight() {
-		return getShapeSize("height");
+		return mHeight;
 	}
 
 	/** The recipe keeps its shape's width and height in private fields. */
